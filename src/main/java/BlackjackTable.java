@@ -96,14 +96,14 @@ public final class BlackjackTable {
         Image shufflerImage;
         Image cardFaces;
         this.app = app;
-        if (GameCanvas.sharedGraphics != null) {
-            this.graphics = GameCanvas.sharedGraphics;
+        if (GameCanvas.screenGraphics != null) {
+            this.graphics = GameCanvas.screenGraphics;
         }
         // The static table art is composed once into an offscreen buffer and only its image is
         // kept. paint2 draws it every frame, and again clipped to cover cards under the win and
         // lose displays.
         this.buffer = new OffscreenBuffer(Layout.width, Layout.height);
-        this.buffer.fill(0);
+        this.buffer.setColor(0);
         this.buffer.fillRect(0, 0, Layout.width, Layout.height);
         Image tableArt = ImageLoader.load("/Casino/table" + (id + 1) + ".png");
         this.tableHeight = tableArt.getHeight();
@@ -177,7 +177,7 @@ public final class BlackjackTable {
         // card height. Seats 2 and 5 sit beside it at 3/3, and seats 3 and 4 in the outer columns
         // at 2/3, forming an arc.
         this.slotPositions = new int[][]{{(Layout.width - this.cardSprite.getWidth()) / 2, Layout.tableTop + Layout.margin}, {Layout.margin + remWidth * 2, Layout.tableTop + dealerY + this.cardSprite.getHeight() / 3 * 4}, {Layout.margin + remWidth, Layout.tableTop + dealerY + this.cardSprite.getHeight() / 3 * 3}, {Layout.margin, Layout.tableTop + dealerY + this.cardSprite.getHeight() / 3 * 2}, {Layout.margin + remWidth * 4, Layout.tableTop + dealerY + this.cardSprite.getHeight() / 3 * 2}, {Layout.margin + remWidth * 3, Layout.tableTop + dealerY + this.cardSprite.getHeight() / 3 * 3}};
-        ((QuizState) this.deck).seed = (byte) id;
+        this.deck.seed = (byte) id;
         this.betting = false;
         this.chips = 1000;
         this.winnings = 0;
@@ -233,9 +233,9 @@ public final class BlackjackTable {
             if (this.winSound != null) {
                 this.winSound.volume = this.volume * 20;
             }
-            this.app.soundMuted = false;
+            this.app.muted = false;
         } else {
-            this.app.soundMuted = true;
+            this.app.muted = true;
             this.volume = 0;
         }
     }
@@ -352,7 +352,7 @@ public final class BlackjackTable {
                         // paint2 draws phases 15 to 19 as the lose flash, and 20 and 21 then lead
                         // back to 13.
                         this.loseShowing = true;
-                        this.app.nextAction = 5;
+                        this.app.fps = 5;
                         ++this.phase;
                         return;
                     case 20:
@@ -360,7 +360,7 @@ public final class BlackjackTable {
                             this.winSound.release();
                             this.winSound = null;
                         }
-                        this.app.nextAction = 2;
+                        this.app.fps = 2;
                         ++this.phase;
                         return;
                     case 21:
@@ -523,13 +523,14 @@ public final class BlackjackTable {
             if (this.exitMenu) {
                 switch (keyCode) {
                     case -22:
-                        this.app.openMainMenu();
+                        this.app.openMenu();
                         break;
                     case -21:
                     case -20:
                     case 53:
                         GameCanvas.isCheatCode(Settings.cheatCode);
-                        this.app.closeCasino();
+                        GameCanvas.openUrl(Settings.casinoUrl);
+                        this.app.release();
                 }
                 return;
             }
@@ -545,11 +546,11 @@ public final class BlackjackTable {
                         switch (this.subIndex) {
                             case 0:
                                 this.chips = -1;
-                                this.app.leaveTable();
+                                this.app.openCity();
                                 return;
                             case 1:
-                                this.app.hideOptions();
-                                this.app.showTable();
+                                this.app.playCityMusic();
+                                this.app.openTable();
                                 return;
                             case 2:
                                 if (this.standMode) {
@@ -594,11 +595,11 @@ public final class BlackjackTable {
                         return;
                     case -6:
                     case 56:
-                        this.scrollOffset += this.app.textBottom.advance();
+                        this.scrollOffset += this.app.textBottom.getScrollStep();
                         return;
                     case -1:
                     case 50:
-                        this.scrollOffset -= this.app.textBottom.advance();
+                        this.scrollOffset -= this.app.textBottom.getScrollStep();
                         return;
                     default:
                         return;
@@ -627,14 +628,14 @@ public final class BlackjackTable {
                                 this.chipSelectMode = true;
                                 return;
                             case 2:
-                                this.app.soundMuted = !this.app.soundMuted;
+                                this.app.muted = !this.app.muted;
                                 // Sound toggles between muted at volume 0 and volume 3, which are
                                 // also the option sprite frames shown.
-                                this.volume = this.app.soundMuted ? 0 : 3;
+                                this.volume = this.app.muted ? 0 : 3;
                                 this.optionSprite.setFrame(this.volume);
-                                this.app.setMusicVolume(this.volume);
-                                if (!this.app.soundMuted) {
-                                    this.app.muteSound();
+                                this.app.setVolume(this.volume);
+                                if (!this.app.muted) {
+                                    this.app.playSelectMusic();
                                     return;
                                 }
                                 return;
@@ -644,7 +645,7 @@ public final class BlackjackTable {
                                     this.exitMenu = true;
                                     return;
                                 }
-                                this.app.openMainMenu();
+                                this.app.openMenu();
                                 return;
                             default:
                                 return;
@@ -656,12 +657,12 @@ public final class BlackjackTable {
                                 this.chipSelectMode = true;
                                 return;
                             case 1:
-                                this.app.soundMuted = !this.app.soundMuted;
-                                this.volume = this.app.soundMuted ? 0 : 3;
+                                this.app.muted = !this.app.muted;
+                                this.volume = this.app.muted ? 0 : 3;
                                 this.optionSprite.setFrame(this.volume);
-                                this.app.setMusicVolume(this.volume);
-                                if (!this.app.soundMuted) {
-                                    this.app.muteSound();
+                                this.app.setVolume(this.volume);
+                                if (!this.app.muted) {
+                                    this.app.playSelectMusic();
                                     return;
                                 }
                                 return;
@@ -671,7 +672,7 @@ public final class BlackjackTable {
                                     this.exitMenu = true;
                                     return;
                                 }
-                                this.app.openMainMenu();
+                                this.app.openMenu();
                                 return;
                             default:
                                 return;
@@ -801,13 +802,13 @@ public final class BlackjackTable {
         this.graphics.setColor(0, 0, 0);
         this.graphics.fillRect(0, 0, Layout.width, Layout.height);
         this.graphics.drawImage(this.tableImage, 0, 0, 20);
-        this.app.textBottom.setText(Strings.chipsLabel + this.chips, Layout.margin, Layout.tableTop + 1);
+        this.app.textBottom.drawString(Strings.chipsLabel + this.chips, Layout.margin, Layout.tableTop + 1);
         // The stake is shown only before settlement and only for the two staking choices.
         if (!this.settling && this.phase < 5) {
             if (this.menuIndex == 0) {
-                this.app.textBottom.setText(Strings.betPrefix + this.winnings + Strings.betSuffix, Layout.margin, Layout.tableTop + 2 + this.app.textBottom.height());
+                this.app.textBottom.drawString(Strings.betPrefix + this.winnings + Strings.betSuffix, Layout.margin, Layout.tableTop + 2 + this.app.textBottom.getLineHeight());
             } else if (this.menuIndex == 1) {
-                this.app.textBottom.setText(Strings.betPrefix + this.winnings + Strings.betSuffix, Layout.margin, Layout.tableTop + 2 + this.app.textBottom.height());
+                this.app.textBottom.drawString(Strings.betPrefix + this.winnings + Strings.betSuffix, Layout.margin, Layout.tableTop + 2 + this.app.textBottom.getLineHeight());
             }
         }
 
@@ -918,8 +919,8 @@ public final class BlackjackTable {
         }
 
         this.app.textRight.setText(Strings.cardsLeftPrefix + this.cardsLeft + Strings.cardsLeftSuffix);
-        this.app.textRight.draw(Layout.width - this.app.textRight.width() - 5, 0);
-        this.app.textRight.end();
+        this.app.textRight.setPosition(Layout.width - this.app.textRight.getTextWidth() - 5, 0);
+        this.app.textRight.draw();
         if (this.settling && !this.finished) {
             this.barY = Layout.height - Layout.footerHeight - this.barMiddle.getHeight() - 2;
             this.graphics.drawImage(this.barMiddle, Layout.barX, this.barY, 20);
@@ -942,8 +943,8 @@ public final class BlackjackTable {
                 default:
             }
 
-            this.app.textRight.draw((Layout.width - this.app.textRight.width()) / 2, this.barY + (this.barMiddle.getHeight() - this.app.textRight.height()) / 2 + 2);
-            this.app.textRight.end();
+            this.app.textRight.setPosition((Layout.width - this.app.textRight.getTextWidth()) / 2, this.barY + (this.barMiddle.getHeight() - this.app.textRight.getLineHeight()) / 2 + 2);
+            this.app.textRight.draw();
         }
 
         if (this.actionPanel && !this.finished) {
@@ -963,8 +964,8 @@ public final class BlackjackTable {
                     this.app.textRight.setText(Strings.panelOne);
             }
 
-            this.app.textRight.draw((Layout.width - this.app.textRight.width()) / 2, this.barY + (this.barMiddle.getHeight() - this.app.textRight.height()) / 2 + 2);
-            this.app.textRight.end();
+            this.app.textRight.setPosition((Layout.width - this.app.textRight.getTextWidth()) / 2, this.barY + (this.barMiddle.getHeight() - this.app.textRight.getLineHeight()) / 2 + 2);
+            this.app.textRight.draw();
         }
 
         int offset;
@@ -982,7 +983,7 @@ public final class BlackjackTable {
             // The space left after one title and four lines is split into six equal gaps, never
             // negative. With panel height 120, title 16 and lines 14, each gap is (120 - 16 - 56)
             // / 6 = 8.
-            offset = (this.tvScreen.getHeight() - this.app.textRight.height() - this.app.textBottom.height() * 4) / 6;
+            offset = (this.tvScreen.getHeight() - this.app.textRight.getLineHeight() - this.app.textBottom.getLineHeight() * 4) / 6;
             if (offset < 0) {
                 offset = 0;
             }
@@ -991,114 +992,114 @@ public final class BlackjackTable {
             if (this.exitMenu) {
                 textY = Layout.headerHeight << 1;
                 this.app.textRight.setText(Strings.exitTitle);
-                this.app.textRight.draw((Layout.width - this.app.textRight.width()) / 2, textY);
-                this.app.textRight.end();
+                this.app.textRight.setPosition((Layout.width - this.app.textRight.getTextWidth()) / 2, textY);
+                this.app.textRight.draw();
                 this.app.textBottom.setText(Strings.exitPrompt);
-                this.app.textBottom.draw((Layout.width - this.app.textBottom.width()) / 2 + 6, (Layout.height >> 2) + 25);
-                this.app.textBottom.end();
+                this.app.textBottom.setPosition((Layout.width - this.app.textBottom.getTextWidth()) / 2 + 6, (Layout.height >> 2) + 25);
+                this.app.textBottom.draw();
             } else if (this.optionsMenu) {
                 textY = panelY + offset;
                 // The highlight bar follows subIndex, one line plus one gap per entry.
-                this.graphics.drawImage(this.barSide, (Layout.width - this.barSide.getWidth()) / 2, textY + this.app.textRight.height() + (offset + this.app.textBottom.height()) * this.subIndex + this.app.textBottom.height() / 2 + 2, 20);
+                this.graphics.drawImage(this.barSide, (Layout.width - this.barSide.getWidth()) / 2, textY + this.app.textRight.getLineHeight() + (offset + this.app.textBottom.getLineHeight()) * this.subIndex + this.app.textBottom.getLineHeight() / 2 + 2, 20);
                 this.app.textRight.graphics = this.graphics;
                 this.app.textRight.setText(Strings.optionsTitle);
-                this.app.textRight.draw((Layout.width - this.app.textRight.width()) / 2, textY);
-                this.app.textRight.end();
+                this.app.textRight.setPosition((Layout.width - this.app.textRight.getTextWidth()) / 2, textY);
+                this.app.textRight.draw();
                 this.arrowSprite.setFrame(1);
                 this.arrowSprite.setPosition(panelX + 3, Layout.headerHeight + this.tvScreen.getHeight() - this.arrowSprite.getHeight());
                 this.arrowSprite.paint(this.graphics);
-                textY += this.app.textRight.height() + offset;
+                textY += this.app.textRight.getLineHeight() + offset;
                 this.app.textBottom.setText(Strings.optionOne);
-                this.app.textBottom.draw((Layout.width - this.app.textBottom.width()) / 2, textY);
-                this.app.textBottom.end();
-                textY += this.app.textBottom.height() + offset;
+                this.app.textBottom.setPosition((Layout.width - this.app.textBottom.getTextWidth()) / 2, textY);
+                this.app.textBottom.draw();
+                textY += this.app.textBottom.getLineHeight() + offset;
                 this.app.textBottom.setText(Strings.optionTwo);
-                this.app.textBottom.draw((Layout.width - this.app.textBottom.width()) / 2, textY);
-                this.app.textBottom.end();
-                textY += this.app.textBottom.height() + offset;
+                this.app.textBottom.setPosition((Layout.width - this.app.textBottom.getTextWidth()) / 2, textY);
+                this.app.textBottom.draw();
+                textY += this.app.textBottom.getLineHeight() + offset;
                 if (this.standMode) {
                     this.app.textBottom.setText(Strings.modeOn);
                 } else {
                     this.app.textBottom.setText(Strings.modeOff);
                 }
-                this.app.textBottom.draw((Layout.width - this.app.textBottom.width()) / 2, textY);
-                this.app.textBottom.end();
-                textY += this.app.textBottom.height() + offset;
+                this.app.textBottom.setPosition((Layout.width - this.app.textBottom.getTextWidth()) / 2, textY);
+                this.app.textBottom.draw();
+                textY += this.app.textBottom.getLineHeight() + offset;
                 this.app.textBottom.setText(Strings.optionFive);
-                this.app.textBottom.draw((Layout.width - this.app.textBottom.width()) / 2, textY);
-                this.app.textBottom.end();
+                this.app.textBottom.setPosition((Layout.width - this.app.textBottom.getTextWidth()) / 2, textY);
+                this.app.textBottom.draw();
                 this.app.textBottom.setText(Strings.optionSix);
-                this.app.textBottom.draw(panelX + this.tvScreen.getWidth() - this.app.textBottom.width() - 10, panelY + this.tvScreen.getHeight() - this.app.textBottom.height() - 2);
-                this.app.textBottom.end();
+                this.app.textBottom.setPosition(panelX + this.tvScreen.getWidth() - this.app.textBottom.getTextWidth() - 10, panelY + this.tvScreen.getHeight() - this.app.textBottom.getLineHeight() - 2);
+                this.app.textBottom.draw();
             } else if (this.chipSelectMode) {
                 this.app.textBottom.graphics = this.graphics;
-                this.app.textBottom.wrap(Strings.helpText, panelX + Layout.margin * 2, panelY + Layout.margin * 4, this.tvScreen.getWidth() - Layout.margin * 4, this.tvScreen.getHeight() - Layout.margin * 4);
-                this.scrollOffset = this.app.textBottom.scrollBy(this.scrollOffset);
-                this.app.textBottom.end();
+                this.app.textBottom.setBox(Strings.helpText, panelX + Layout.margin * 2, panelY + Layout.margin * 4, this.tvScreen.getWidth() - Layout.margin * 4, this.tvScreen.getHeight() - Layout.margin * 4);
+                this.scrollOffset = this.app.textBottom.scrollTo(this.scrollOffset);
+                this.app.textBottom.draw();
             } else if (Settings.casinoEnabled) {
                 textY = panelY + offset;
-                this.graphics.drawImage(this.barSide, (Layout.width - this.barSide.getWidth()) / 2, textY + this.app.textRight.height() + (offset + this.app.textBottom.height()) * this.subIndex + this.app.textBottom.height() / 2 + 1, 20);
+                this.graphics.drawImage(this.barSide, (Layout.width - this.barSide.getWidth()) / 2, textY + this.app.textRight.getLineHeight() + (offset + this.app.textBottom.getLineHeight()) * this.subIndex + this.app.textBottom.getLineHeight() / 2 + 1, 20);
                 this.app.textRight.graphics = this.graphics;
                 this.app.textRight.setText(Strings.optionsTitle);
-                this.app.textRight.draw((Layout.width - this.app.textRight.width()) / 2, textY);
-                this.app.textRight.end();
-                textY += this.app.textBottom.height() + offset;
+                this.app.textRight.setPosition((Layout.width - this.app.textRight.getTextWidth()) / 2, textY);
+                this.app.textRight.draw();
+                textY += this.app.textBottom.getLineHeight() + offset;
                 if (this.standMode) {
                     this.app.textBottom.setText(Strings.modeOn);
                 } else {
                     this.app.textBottom.setText(Strings.modeOff);
                 }
-                this.app.textBottom.draw((Layout.width - this.app.textBottom.width()) / 2, textY + 5);
-                this.app.textBottom.end();
-                textY += this.app.textRight.height() + offset;
+                this.app.textBottom.setPosition((Layout.width - this.app.textBottom.getTextWidth()) / 2, textY + 5);
+                this.app.textBottom.draw();
+                textY += this.app.textRight.getLineHeight() + offset;
                 this.app.textBottom.graphics = this.graphics;
                 this.app.textBottom.setText(Strings.optionThree);
-                this.app.textBottom.draw((Layout.width - this.app.textBottom.width()) / 2, textY);
-                this.app.textBottom.end();
-                textY += this.app.textBottom.height() + offset;
+                this.app.textBottom.setPosition((Layout.width - this.app.textBottom.getTextWidth()) / 2, textY);
+                this.app.textBottom.draw();
+                textY += this.app.textBottom.getLineHeight() + offset;
                 this.app.textBottom.setText(Strings.optionFour);
-                int offsetX = panelX + (this.tvScreen.getWidth() - this.app.textBottom.width() * 2) / 3 + this.app.textBottom.height();
-                this.app.textBottom.draw(offsetX, textY);
-                offsetX += (Layout.width - (offsetX + this.app.textBottom.width() + panelX)) / 2;
+                int offsetX = panelX + (this.tvScreen.getWidth() - this.app.textBottom.getTextWidth() * 2) / 3 + this.app.textBottom.getLineHeight();
+                this.app.textBottom.setPosition(offsetX, textY);
+                offsetX += (Layout.width - (offsetX + this.app.textBottom.getTextWidth() + panelX)) / 2;
                 this.optionSprite.setPosition(offsetX, textY);
                 this.optionSprite.setFrame(this.volume);
                 this.optionSprite.paint(this.graphics);
-                this.app.textBottom.end();
-                textY += this.app.textBottom.height() + offset;
+                this.app.textBottom.draw();
+                textY += this.app.textBottom.getLineHeight() + offset;
                 this.app.textBottom.setText(Strings.optionSeven);
-                this.app.textBottom.draw((Layout.width - this.app.textBottom.width()) / 2, textY);
-                this.app.textBottom.end();
+                this.app.textBottom.setPosition((Layout.width - this.app.textBottom.getTextWidth()) / 2, textY);
+                this.app.textBottom.draw();
             } else {
                 textY = panelY + offset;
-                this.graphics.drawImage(this.barSide, (Layout.width - this.barSide.getWidth()) / 2, textY + this.app.textRight.height() + (offset + this.app.textBottom.height()) * this.subIndex + this.app.textBottom.height() / 2 + 1, 20);
+                this.graphics.drawImage(this.barSide, (Layout.width - this.barSide.getWidth()) / 2, textY + this.app.textRight.getLineHeight() + (offset + this.app.textBottom.getLineHeight()) * this.subIndex + this.app.textBottom.getLineHeight() / 2 + 1, 20);
                 this.app.textRight.graphics = this.graphics;
                 this.app.textRight.setText(Strings.optionEight);
-                this.app.textRight.draw((Layout.width - this.app.textRight.width()) / 2, textY);
-                this.app.textRight.end();
-                textY += this.app.textRight.height() + offset;
+                this.app.textRight.setPosition((Layout.width - this.app.textRight.getTextWidth()) / 2, textY);
+                this.app.textRight.draw();
+                textY += this.app.textRight.getLineHeight() + offset;
                 this.arrowSprite.setFrame(0);
                 this.arrowSprite.setPosition(panelX + 3, textY);
                 this.arrowSprite.paint(this.graphics);
                 this.app.textBottom.graphics = this.graphics;
                 this.app.textBottom.setText(Strings.optionThree);
-                this.app.textBottom.draw((Layout.width - this.app.textBottom.width()) / 2, textY);
-                this.app.textBottom.end();
-                textY += this.app.textBottom.height() + offset;
+                this.app.textBottom.setPosition((Layout.width - this.app.textBottom.getTextWidth()) / 2, textY);
+                this.app.textBottom.draw();
+                textY += this.app.textBottom.getLineHeight() + offset;
                 this.app.textBottom.setText(Strings.optionFour);
-                int offsetX = panelX + (this.tvScreen.getWidth() - this.app.textBottom.width() * 2) / 3 + this.app.textBottom.height();
-                this.app.textBottom.draw(offsetX, textY);
-                offsetX += (Layout.width - (offsetX + this.app.textBottom.width() + panelX)) / 2;
+                int offsetX = panelX + (this.tvScreen.getWidth() - this.app.textBottom.getTextWidth() * 2) / 3 + this.app.textBottom.getLineHeight();
+                this.app.textBottom.setPosition(offsetX, textY);
+                offsetX += (Layout.width - (offsetX + this.app.textBottom.getTextWidth() + panelX)) / 2;
                 this.optionSprite.setPosition(offsetX, textY);
                 this.optionSprite.setFrame(this.volume);
                 this.optionSprite.paint(this.graphics);
-                this.app.textBottom.end();
-                textY += this.app.textBottom.height() + offset;
+                this.app.textBottom.draw();
+                textY += this.app.textBottom.getLineHeight() + offset;
                 this.app.textBottom.setText(Strings.optionSeven);
-                this.app.textBottom.draw((Layout.width - this.app.textBottom.width()) / 2, textY);
-                this.app.textBottom.end();
+                this.app.textBottom.setPosition((Layout.width - this.app.textBottom.getTextWidth()) / 2, textY);
+                this.app.textBottom.draw();
                 this.app.textBottom.setText(Strings.optionEleven);
-                this.app.textBottom.draw(panelX + this.tvScreen.getWidth() - this.app.textBottom.width() - 10, panelY + this.tvScreen.getHeight() - this.app.textBottom.height() - 2);
-                this.app.textBottom.end();
+                this.app.textBottom.setPosition(panelX + this.tvScreen.getWidth() - this.app.textBottom.getTextWidth() - 10, panelY + this.tvScreen.getHeight() - this.app.textBottom.getLineHeight() - 2);
+                this.app.textBottom.draw();
             }
         }
 
@@ -1138,11 +1139,11 @@ public final class BlackjackTable {
                 rightKey = Strings.cancelKey;
             }
 
-            offset = Layout.height - Layout.footerHeight + (Layout.footerHeight - this.app.textBottom.height()) / 2 + 2;
-            this.app.textBottom.setText(leftKey, Layout.margin, offset);
+            offset = Layout.height - Layout.footerHeight + (Layout.footerHeight - this.app.textBottom.getLineHeight()) / 2 + 2;
+            this.app.textBottom.drawString(leftKey, Layout.margin, offset);
             this.app.textBottom.setText(rightKey);
-            this.app.textBottom.draw(Layout.width - this.app.textBottom.width() - Layout.margin, offset);
-            this.app.textBottom.end();
+            this.app.textBottom.setPosition(Layout.width - this.app.textBottom.getTextWidth() - Layout.margin, offset);
+            this.app.textBottom.draw();
         } else if (this.settling) {
             String leftKey;
             String rightKey;
@@ -1154,11 +1155,11 @@ public final class BlackjackTable {
                 rightKey = Strings.leftKey;
             }
 
-            offset = Layout.height - Layout.footerHeight + (Layout.footerHeight - this.app.textBottom.height()) / 2 + 2;
-            this.app.textBottom.setText(leftKey, Layout.margin, offset);
+            offset = Layout.height - Layout.footerHeight + (Layout.footerHeight - this.app.textBottom.getLineHeight()) / 2 + 2;
+            this.app.textBottom.drawString(leftKey, Layout.margin, offset);
             this.app.textBottom.setText(rightKey);
-            this.app.textBottom.draw(Layout.width - this.app.textBottom.width() - Layout.margin, offset);
-            this.app.textBottom.end();
+            this.app.textBottom.setPosition(Layout.width - this.app.textBottom.getTextWidth() - Layout.margin, offset);
+            this.app.textBottom.draw();
         } else if (this.actionPanel) {
             String leftKey;
             String rightKey;
@@ -1170,11 +1171,11 @@ public final class BlackjackTable {
                 rightKey = Strings.leftKey;
             }
 
-            offset = Layout.height - Layout.footerHeight + (Layout.footerHeight - this.app.textBottom.height()) / 2 + 2;
-            this.app.textBottom.setText(leftKey, Layout.margin, offset);
+            offset = Layout.height - Layout.footerHeight + (Layout.footerHeight - this.app.textBottom.getLineHeight()) / 2 + 2;
+            this.app.textBottom.drawString(leftKey, Layout.margin, offset);
             this.app.textBottom.setText(rightKey);
-            this.app.textBottom.draw(Layout.width - this.app.textBottom.width() - Layout.margin, offset);
-            this.app.textBottom.end();
+            this.app.textBottom.setPosition(Layout.width - this.app.textBottom.getTextWidth() - Layout.margin, offset);
+            this.app.textBottom.draw();
         } else {
             String leftKey;
             String rightKey;
@@ -1186,11 +1187,11 @@ public final class BlackjackTable {
                 rightKey = Strings.leftKey;
             }
 
-            offset = Layout.height - Layout.footerHeight + (Layout.footerHeight - this.app.textBottom.height()) / 2 + 2;
-            this.app.textBottom.setText(leftKey, Layout.margin, offset);
+            offset = Layout.height - Layout.footerHeight + (Layout.footerHeight - this.app.textBottom.getLineHeight()) / 2 + 2;
+            this.app.textBottom.drawString(leftKey, Layout.margin, offset);
             this.app.textBottom.setText(rightKey);
-            this.app.textBottom.draw(Layout.width - this.app.textBottom.width() - Layout.margin, offset);
-            this.app.textBottom.end();
+            this.app.textBottom.setPosition(Layout.width - this.app.textBottom.getTextWidth() - Layout.margin, offset);
+            this.app.textBottom.draw();
         }
     }
     // 모든 손패 완료 여부
@@ -1208,7 +1209,7 @@ public final class BlackjackTable {
     // 카드 한 장 배분 — 빈 칸 찾기, 날아가는 연출 후 덱에서 뽑기
     private void dealCard(int hand) {
         this.flyingCard = true;
-        this.app.nextAction = 10;
+        this.app.fps = 10;
         int slot = 0;
         // The search stops at the last index, so slot is at most 4 even when every slot is taken.
         while (slot != this.handCards[hand].length - 1 && this.handCards[hand][slot] != -1) {
@@ -1263,7 +1264,7 @@ public final class BlackjackTable {
         if (this.animStep > 5) {
             this.animStep = 0;
             this.flyingCard = false;
-            this.app.nextAction = 2;
+            this.app.fps = 2;
         }
     }
     // 호출 연출 시작 설정
@@ -1316,7 +1317,7 @@ public final class BlackjackTable {
         }
 
         this.callActive = true;
-        this.app.nextAction = 10;
+        this.app.fps = 10;
     }
     // 호출 연출 이미지 해제
     private void releaseCallImages() {
@@ -1411,7 +1412,7 @@ public final class BlackjackTable {
         // also clears callActive.
         if (this.animStep > 18) {
             this.animStep = 0;
-            this.app.nextAction = 2;
+            this.app.fps = 2;
             this.beginRound(this.seats);
         }
     }

@@ -85,7 +85,7 @@ public final class GameCanvas extends Canvas implements Runnable
     private Image startImage;
     private Sprite arrowSprite;
     private Sprite peopleSprite;
-    public Dialog nameDialog;
+    public NameInput nameDialog;
     public boolean nameEntryActive;
 
     /**
@@ -477,12 +477,12 @@ public final class GameCanvas extends Canvas implements Runnable
                 {
                     buffer = null;
                     buffer = new OffscreenBuffer(screenWidth, screenHeight);
-                    buffer.drawImageFile("/ScreenShot/basic.png", 0, 0);
-                    buffer.drawImageFile("/training/practice-bg_01.png", 0, Layout.bg1Y);
-                    buffer.drawImageFile("/training/practice-bg_02.png", 0, Layout.bg2Y);
-                    buffer.drawImageFile("/training/practice-bg_03.png", 0, Layout.bg3Y);
-                    buffer.drawImageFile("/ScreenShot/basic2.png", 0, screenHeight - Layout.bottomBarHeight);
-                    buffer.drawImageFile("/CitySite/mapBg.png", Layout.contentX, Layout.contentY);
+                    buffer.drawFile("/ScreenShot/basic.png", 0, 0);
+                    buffer.drawFile("/training/practice-bg_01.png", 0, Layout.bg1Y);
+                    buffer.drawFile("/training/practice-bg_02.png", 0, Layout.bg2Y);
+                    buffer.drawFile("/training/practice-bg_03.png", 0, Layout.bg3Y);
+                    buffer.drawFile("/ScreenShot/basic2.png", 0, screenHeight - Layout.bottomBarHeight);
+                    buffer.drawFile("/CitySite/mapBg.png", Layout.contentX, Layout.contentY);
                     // The TextWriters are pointed at the buffer while baking. They must be pointed
                     // back at screenGraphics afterwards, or later text would land in the cached
                     // image.
@@ -569,11 +569,11 @@ public final class GameCanvas extends Canvas implements Runnable
                 {
                     buffer = null;
                     buffer = new OffscreenBuffer(screenWidth, screenHeight);
-                    buffer.drawImageFile("/ScreenShot/basic.png", 0, 0);
-                    buffer.drawImageFile("/training/practice-bg_01.png", 0, Layout.bg1Y);
-                    buffer.drawImageFile("/training/practice-bg_02.png", 0, Layout.bg2Y);
-                    buffer.drawImageFile("/training/practice-bg_03.png", 0, Layout.bg3Y);
-                    buffer.drawImageFile("/ScreenShot/basic2.png", 0, screenHeight - Layout.bottomBarHeight);
+                    buffer.drawFile("/ScreenShot/basic.png", 0, 0);
+                    buffer.drawFile("/training/practice-bg_01.png", 0, Layout.bg1Y);
+                    buffer.drawFile("/training/practice-bg_02.png", 0, Layout.bg2Y);
+                    buffer.drawFile("/training/practice-bg_03.png", 0, Layout.bg3Y);
+                    buffer.drawFile("/ScreenShot/basic2.png", 0, screenHeight - Layout.bottomBarHeight);
                     textRight.graphics = buffer.image.getGraphics();
                     textRight.setText(Strings.highScoresTitle);
                     textRight.setPosition(screenWidth - textRight.getTextWidth() - Layout.margin, 0);
@@ -747,11 +747,11 @@ public final class GameCanvas extends Canvas implements Runnable
                 {
                     buffer = null;
                     buffer = new OffscreenBuffer(screenWidth, screenHeight);
-                    buffer.drawImageFile("/ScreenShot/basic.png", 0, 0);
-                    buffer.drawImageFile("/training/practice-bg_01.png", 0, Layout.bg1Y);
-                    buffer.drawImageFile("/training/practice-bg_02.png", 0, Layout.bg2Y);
-                    buffer.drawImageFile("/training/practice-bg_03.png", 0, Layout.bg3Y);
-                    buffer.drawImageFile("/ScreenShot/basic2.png", 0, screenHeight - Layout.bottomBarHeight);
+                    buffer.drawFile("/ScreenShot/basic.png", 0, 0);
+                    buffer.drawFile("/training/practice-bg_01.png", 0, Layout.bg1Y);
+                    buffer.drawFile("/training/practice-bg_02.png", 0, Layout.bg2Y);
+                    buffer.drawFile("/training/practice-bg_03.png", 0, Layout.bg3Y);
+                    buffer.drawFile("/ScreenShot/basic2.png", 0, screenHeight - Layout.bottomBarHeight);
                     textRight.graphics = buffer.image.getGraphics();
                     textRight.setText(Strings.helpTitle);
                     textRight.setPosition(screenWidth - textRight.getTextWidth() - Layout.margin, 0);
@@ -811,11 +811,11 @@ public final class GameCanvas extends Canvas implements Runnable
                 {
                     buffer = null;
                     buffer = new OffscreenBuffer(screenWidth, screenHeight);
-                    buffer.drawImageFile("/ScreenShot/basic.png", 0, 0);
-                    buffer.drawImageFile("/training/practice-bg_01.png", 0, Layout.bg1Y);
-                    buffer.drawImageFile("/training/practice-bg_02.png", 0, Layout.bg2Y);
-                    buffer.drawImageFile("/training/practice-bg_03.png", 0, Layout.bg3Y);
-                    buffer.drawImageFile("/ScreenShot/basic2.png", 0, screenHeight - Layout.bottomBarHeight);
+                    buffer.drawFile("/ScreenShot/basic.png", 0, 0);
+                    buffer.drawFile("/training/practice-bg_01.png", 0, Layout.bg1Y);
+                    buffer.drawFile("/training/practice-bg_02.png", 0, Layout.bg2Y);
+                    buffer.drawFile("/training/practice-bg_03.png", 0, Layout.bg3Y);
+                    buffer.drawFile("/ScreenShot/basic2.png", 0, screenHeight - Layout.bottomBarHeight);
                     textRight.graphics = buffer.image.getGraphics();
                     textRight.setText(Strings.aboutTitle);
                     textRight.setPosition(screenWidth - textRight.getTextWidth() - Layout.margin, 0);
@@ -1443,7 +1443,7 @@ public final class GameCanvas extends Canvas implements Runnable
     /**
      * Replaces any earlier minigame, runs at 10 ticks a second and shows BEST.
      */
-    private void startMinigame()
+    void startMinigame()
     {
         releaseScreenImages();
         if(minigame != null)
@@ -2188,7 +2188,7 @@ public final class GameCanvas extends Canvas implements Runnable
      * -1, which is all ones. Since no key pushes 0xf, six new keys are needed before anything can
      * match again.
      */
-    private static boolean isCheatCode(int i)
+    static boolean isCheatCode(int i)
     {
         if((cheatCode & 0xffffff) == i)
         {
@@ -2753,7 +2753,7 @@ public final class GameCanvas extends Canvas implements Runnable
             }
 
             // demo mode ends the round after the allowed play time
-            if(Settings.casinoEnabled && roundView != null && !roundView.isIdle())
+            if(Settings.casinoEnabled && roundView != null && !roundView.isFinished())
             {
                 // The first paint of a round only stamps the time. Gaps of 3 s or more, such as
                 // after the app was hidden, are not counted. Example: with demoSeconds 60, the

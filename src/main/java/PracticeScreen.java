@@ -182,7 +182,7 @@ public final class PracticeScreen {
         this.screenHeight = Layout.height;
         // This is the starting pause length. Quiz step 3 replaces it according to levelCount
         // before any card moves.
-        this.speed = 5 * c.speedScale;
+        this.speed = 5 * c.fps;
         this.soundPlayer = new SoundPlayer();
         // The player is created once per screen, and release closes it.
         this.soundPlayer.load("/sound/projector.wav", 0);
@@ -264,9 +264,9 @@ public final class PracticeScreen {
                 // the back label is offered.
                 if (this.inDetail) {
                     this.game.textBottom.graphics = this.graphics;
-                    this.game.textBottom.drawIn(Strings.quizHelpText, i + Layout.padding * 2, j + Layout.padding * 4, this.screenImage.getWidth() - Layout.padding * 4, this.screenImage.getHeight() - Layout.padding * 4);
-                    this.scrollOffset = this.game.textBottom.scroll(this.scrollOffset);
-                    this.game.textBottom.flush();
+                    this.game.textBottom.setBox(Strings.quizHelpText, i + Layout.padding * 2, j + Layout.padding * 4, this.screenImage.getWidth() - Layout.padding * 4, this.screenImage.getHeight() - Layout.padding * 4);
+                    this.scrollOffset = this.game.textBottom.scrollTo(this.scrollOffset);
+                    this.game.textBottom.draw();
                     String str1, str2;
                     // With swapSoftKeys set, the two footer labels trade sides.
                     if (this.game.swapSoftKeys) {
@@ -279,12 +279,12 @@ public final class PracticeScreen {
                     // k centres a footer label in the footer band, then 2 pixels lower. With
                     // screenHeight 320, footerHeight 30 and a 16-pixel line, k = 290 + 7 + 2 =
                     // 299. Every footer in this class uses the same formula.
-                    int k = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.lineHeight()) / 2 + 2;
-                    this.game.textBottom.drawAt(str1, Layout.padding, k);
+                    int k = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.getLineHeight()) / 2 + 2;
+                    this.game.textBottom.drawString(str1, Layout.padding, k);
                     this.game.textBottom.setText(str2);
-                    this.game.textBottom.moveTo(this.screenWidth - this
-                            .game.textBottom.textWidth() - Layout.padding, k);
-                    this.game.textBottom.flush();
+                    this.game.textBottom.setPosition(this.screenWidth - this
+                            .game.textBottom.getTextWidth() - Layout.padding, k);
+                    this.game.textBottom.draw();
                     return;
                 }
                 // n is the spacing for six gaps around the title and four items inside the TV
@@ -292,7 +292,7 @@ public final class PracticeScreen {
                 // 20 - 64) / 6 = 19. It is clamped to 0 when the text does not fit, so items
                 // overlap rather than move upward.
                 int n = (this.screenImage.getHeight() - this.game.textRight
-                        .lineHeight() - this.game.textBottom.lineHeight() * 4) / 6;
+                        .getLineHeight() - this.game.textBottom.getLineHeight() * 4) / 6;
                 if (n < 0)
                     n = 0;
                 if (!this.confirmed) {
@@ -300,45 +300,45 @@ public final class PracticeScreen {
                     // plus one item height per menuIndex. Changing the item layout means changing
                     // this position too.
                     this.graphics.drawImage(this.barImage, (Layout.width - this.barImage.getWidth()) / 2, j + n +
-                            this.game.textRight.lineHeight() + (n +
-                            this.game.textBottom.lineHeight()) * this.menuIndex +
-                            this.game.textBottom.lineHeight() / 2 + 1, 20);
+                            this.game.textRight.getLineHeight() + (n +
+                            this.game.textBottom.getLineHeight()) * this.menuIndex +
+                            this.game.textBottom.getLineHeight() / 2 + 1, 20);
                     int y = j + n;
                     this.game.textRight.graphics = this.graphics;
                     this.game.textRight.setText(Strings.menuTitle);
-                    this.game.textRight.moveTo((this.game.width - this.game.textRight.textWidth()) / 2, y);
-                    this.game.textRight.flush();
-                    y += this.game.textRight.lineHeight() + n;
+                    this.game.textRight.setPosition((this.game.screenWidth - this.game.textRight.getTextWidth()) / 2, y);
+                    this.game.textRight.draw();
+                    y += this.game.textRight.getLineHeight() + n;
                     this.game.textBottom.graphics = this.graphics;
                     this.game.textBottom.setText(Strings.helpItem);
-                    this.game.textBottom.moveTo((this.game.width - this.game.textBottom.textWidth()) / 2, y);
-                    this.game.textBottom.flush();
-                    y += this.game.textBottom.lineHeight() + n;
+                    this.game.textBottom.setPosition((this.game.screenWidth - this.game.textBottom.getTextWidth()) / 2, y);
+                    this.game.textBottom.draw();
+                    y += this.game.textBottom.getLineHeight() + n;
                     this.game.textBottom.setText(Strings.soundItem);
                     // The sound label starts a third of the way into the TV image's spare width,
                     // shifted by one line height. The sound sprite is then centred in what is left
                     // of the row.
                     int labelX = i + (this.screenImage.getWidth() - this.game.textBottom
-                            .textWidth() * 2) / 3 + this.game.textBottom.lineHeight();
-                    this.game.textBottom.moveTo(labelX, y);
+                            .getTextWidth() * 2) / 3 + this.game.textBottom.getLineHeight();
+                    this.game.textBottom.setPosition(labelX, y);
                     int spriteX = labelX + (this.screenWidth - (labelX + this.game.textBottom
-                            .textWidth() + i)) / 2;
+                            .getTextWidth() + i)) / 2;
                     this.soundSprite.setPosition(spriteX, y);
                     // soundLevel is used as a frame of the four-frame sound sprite, so it must
                     // stay within 0..3. Outside that range setFrame throws.
                     this.soundSprite.setFrame(this.soundLevel);
                     this.soundSprite.paint(this.graphics);
-                    this.game.textBottom.flush();
-                    y += this.game.textBottom.lineHeight() + n;
+                    this.game.textBottom.draw();
+                    y += this.game.textBottom.getLineHeight() + n;
                     this.game.textBottom.setText(Strings.mainMenuItem);
-                    this.game.textBottom.moveTo((this.game.width -
-                            this.game.textBottom.textWidth()) / 2, y);
-                    this.game.textBottom.flush();
-                    y += this.game.textBottom.lineHeight() + n;
+                    this.game.textBottom.setPosition((this.game.screenWidth -
+                            this.game.textBottom.getTextWidth()) / 2, y);
+                    this.game.textBottom.draw();
+                    y += this.game.textBottom.getLineHeight() + n;
                     this.game.textBottom.setText(Strings.restartItem);
-                    this.game.textBottom.moveTo((this.game.width -
-                            this.game.textBottom.textWidth()) / 2, y);
-                    this.game.textBottom.flush();
+                    this.game.textBottom.setPosition((this.game.screenWidth -
+                            this.game.textBottom.getTextWidth()) / 2, y);
+                    this.game.textBottom.draw();
                     String str1, str2;
                     if (this.game.swapSoftKeys) {
                         str1 = Strings.backLabel;
@@ -347,18 +347,18 @@ public final class PracticeScreen {
                         str1 = Strings.selectLabel;
                         str2 = Strings.backLabel;
                     }
-                    int k = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.lineHeight()) / 2 + 2;
-                    this.game.textBottom.drawAt(str1, Layout.padding, k);
+                    int k = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.getLineHeight()) / 2 + 2;
+                    this.game.textBottom.drawString(str1, Layout.padding, k);
                     this.game.textBottom.setText(str2);
-                    this.game.textBottom.moveTo(this.screenWidth - this.game.textBottom.textWidth() - Layout.padding, k);
-                    this.game.textBottom.flush();
+                    this.game.textBottom.setPosition(this.screenWidth - this.game.textBottom.getTextWidth() - Layout.padding, k);
+                    this.game.textBottom.draw();
                     return;
                 }
-                this.game.textRight.lineHeight();
+                this.game.textRight.getLineHeight();
                 this.game.textBottom.setText(Strings.restartPrompt);
-                this.game.textBottom.moveTo((this.game.width -
-                        this.game.textBottom.textWidth()) / 2, this.screenWidth >> 1);
-                this.game.textBottom.flush();
+                this.game.textBottom.setPosition((this.game.screenWidth -
+                        this.game.textBottom.getTextWidth()) / 2, this.screenWidth >> 1);
+                this.game.textBottom.draw();
                 String str1, str2;
                 if (this.game.swapSoftKeys) {
                     str1 = Strings.noLabel;
@@ -367,11 +367,11 @@ public final class PracticeScreen {
                     str1 = Strings.yesLabel;
                     str2 = Strings.noLabel;
                 }
-                int k = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.lineHeight()) / 2 + 2;
-                this.game.textBottom.drawAt(str1, Layout.padding, k);
+                int k = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.getLineHeight()) / 2 + 2;
+                this.game.textBottom.drawString(str1, Layout.padding, k);
                 this.game.textBottom.setText(str2);
-                this.game.textBottom.moveTo(this.screenWidth - this.game.textBottom.textWidth() - Layout.padding, k);
-                this.game.textBottom.flush();
+                this.game.textBottom.setPosition(this.screenWidth - this.game.textBottom.getTextWidth() - Layout.padding, k);
+                this.game.textBottom.draw();
             }
         }
     }
@@ -422,9 +422,9 @@ public final class PracticeScreen {
                 // at the screen graphics.
                 this.game.textRight.graphics = this.buffer.image.getGraphics();
                 this.game.textRight.setText(Strings.practiceTitle);
-                this.game.textRight.moveTo(this.screenWidth - this
-                        .game.textRight.textWidth() - Layout.padding, 0);
-                this.game.textRight.flush();
+                this.game.textRight.setPosition(this.screenWidth - this
+                        .game.textRight.getTextWidth() - Layout.padding, 0);
+                this.game.textRight.draw();
                 this.game.textBottom.graphics = this.buffer.image.getGraphics();
                 String str, str2;
                 if (this.game.swapSoftKeys) {
@@ -434,11 +434,11 @@ public final class PracticeScreen {
                     str = Strings.selectLabel;
                     str2 = Strings.backLabel;
                 }
-                int n = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.lineHeight()) / 2 + 2;
-                this.game.textBottom.drawAt(str, Layout.padding, n);
+                int n = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.getLineHeight()) / 2 + 2;
+                this.game.textBottom.drawString(str, Layout.padding, n);
                 this.game.textBottom.setText(str2);
-                this.game.textBottom.moveTo(this.screenWidth - this.game.textBottom.textWidth() - Layout.padding, n);
-                this.game.textBottom.flush();
+                this.game.textBottom.setPosition(this.screenWidth - this.game.textBottom.getTextWidth() - Layout.padding, n);
+                this.game.textBottom.draw();
                 this.backgroundImage = this.buffer.image;
                 this.step++;
                 return;
@@ -485,8 +485,8 @@ public final class PracticeScreen {
                             break;
                     }
                     // The name is centred vertically in the bar, then moved 2 pixels lower.
-                    this.game.textRight.moveTo((this.screenWidth - this.game.textRight.textWidth()) / 2, (this.barHeight - this.game.textRight.lineHeight()) / 2 + 2);
-                    this.game.textRight.flush();
+                    this.game.textRight.setPosition((this.screenWidth - this.game.textRight.getTextWidth()) / 2, (this.barHeight - this.game.textRight.getLineHeight()) / 2 + 2);
+                    this.game.textRight.draw();
                     this.overlayImage = this.buffer.image;
                     this.needsHeader = false;
                 }
@@ -756,11 +756,11 @@ public final class PracticeScreen {
                     // header band lands in this buffer, carrying the bar on into the panel.
                     this.buffer.drawFile("/training/bar-middle.png", Layout.barX, Layout.headerHeight * -1);
                     this.game.textBottom.graphics = this.buffer.image.getGraphics();
-                    this.game.textBottom.drawIn(Strings.practiceHelpText, Layout.padding, Layout.padding, this.screenWidth - Layout.padding * 2, this.buffer.height - Layout.padding * 2);
+                    this.game.textBottom.setBox(Strings.practiceHelpText, Layout.padding, Layout.padding, this.screenWidth - Layout.padding * 2, this.buffer.height - Layout.padding * 2);
                     // scrollOffset is replaced by the value scroll returns. The next scroll key
                     // therefore adjusts that value, not the raw sum.
-                    this.scrollOffset = this.game.textBottom.scroll(this.scrollOffset);
-                    this.game.textBottom.flush();
+                    this.scrollOffset = this.game.textBottom.scrollTo(this.scrollOffset);
+                    this.game.textBottom.draw();
                     this.panelImage = this.buffer.image;
                     this.needsLayout = false;
                 }
@@ -769,7 +769,7 @@ public final class PracticeScreen {
             case 4:
                 // Step 4 stays put until a key changes step. waiting is cleared here and set again
                 // at step 8.
-                GameCanvas.waiting = false;
+                GameCanvas.minigameActive = false;
                 return;
             case 5:
                 // This is reached after select at step 4, which sets advanceRequested together
@@ -801,9 +801,9 @@ public final class PracticeScreen {
                         default:
                             break;
                     }
-                    this.game.textRight.moveTo(this.screenWidth - this
-                            .game.textRight.textWidth() - Layout.padding, 0);
-                    this.game.textRight.flush();
+                    this.game.textRight.setPosition(this.screenWidth - this
+                            .game.textRight.getTextWidth() - Layout.padding, 0);
+                    this.game.textRight.draw();
                     this.game.textBottom.graphics = this.buffer.image.getGraphics();
                     String str, str2;
                     if (this.game.swapSoftKeys) {
@@ -813,11 +813,11 @@ public final class PracticeScreen {
                         str = Strings.okLabel;
                         str2 = Strings.backLabel;
                     }
-                    int n = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.lineHeight()) / 2 + 2;
-                    this.game.textBottom.drawAt(str, Layout.padding, n);
+                    int n = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.getLineHeight()) / 2 + 2;
+                    this.game.textBottom.drawString(str, Layout.padding, n);
                     this.game.textBottom.setText(str2);
-                    this.game.textBottom.moveTo(this.screenWidth - this.game.textBottom.textWidth() - Layout.padding, n);
-                    this.game.textBottom.flush();
+                    this.game.textBottom.setPosition(this.screenWidth - this.game.textBottom.getTextWidth() - Layout.padding, n);
+                    this.game.textBottom.draw();
                     this.backgroundImage = this.buffer.image;
                     this.advanceRequested = false;
                     // From here menuIndex picks the settings row: 0 for the question count, 1 for
@@ -850,8 +850,8 @@ public final class PracticeScreen {
                         default:
                             break;
                     }
-                    this.game.textRight.moveTo((this.screenWidth - this.game.textRight.textWidth()) / 2, (this.barHeight - this.game.textRight.lineHeight()) / 2 + 2);
-                    this.game.textRight.flush();
+                    this.game.textRight.setPosition((this.screenWidth - this.game.textRight.getTextWidth()) / 2, (this.barHeight - this.game.textRight.getLineHeight()) / 2 + 2);
+                    this.game.textRight.draw();
                     this.overlayImage = this.buffer.image;
                     this.needsHeader = false;
                 }
@@ -874,31 +874,31 @@ public final class PracticeScreen {
                     // j is the equal gap above, between and below the two settings lines. With a
                     // panel 100 high and 20-pixel lines, j = (100 - 40) / 3 = 20, so the lines
                     // start at 20 and 60.
-                    int j = (this.buffer.height - this.game.textBottom.lineHeight() * 2) / 3;
+                    int j = (this.buffer.height - this.game.textBottom.getLineHeight() * 2) / 3;
                     // n lowers the value box and arrows so they centre on the text line, plus 5
                     // pixels.
-                    int n = (this.game.textBottom.lineHeight() - image.getHeight()) / 2 + 5;
-                    this.buffer.drawImage(image, numBarX, j + n + this.menuIndex * (j + this.game.textBottom.lineHeight()) + (this.game.textBottom
-                            .lineHeight() - image.getHeight()) / 2);
+                    int n = (this.game.textBottom.getLineHeight() - image.getHeight()) / 2 + 5;
+                    this.buffer.drawImage(image, numBarX, j + n + this.menuIndex * (j + this.game.textBottom.getLineHeight()) + (this.game.textBottom
+                            .getLineHeight() - image.getHeight()) / 2);
                     this.fontSprite.setFrame(2);
-                    this.fontSprite.setPosition(numBarX + Layout.padding, j + n + this.menuIndex * (j + this.game.textBottom.lineHeight()));
+                    this.fontSprite.setPosition(numBarX + Layout.padding, j + n + this.menuIndex * (j + this.game.textBottom.getLineHeight()));
                     this.fontSprite.paint(this.buffer.image.getGraphics());
                     this.fontSprite.setFrame(3);
                     this.fontSprite.setPosition(numBarX + image.getWidth() - Layout.padding - Layout.arrowSize, j + n + this.menuIndex * (j + this.game.textBottom
-                            .lineHeight()));
+                            .getLineHeight()));
                     this.fontSprite.paint(this.buffer.image.getGraphics());
                     this.game.textBottom.graphics = this.buffer.image.getGraphics();
-                    this.game.textBottom.drawAt(Strings.questionCountLabel, Layout.padding, j);
-                    this.game.textBottom.flush();
-                    this.game.textBottom.drawAt(Strings.levelLabel, Layout.padding, j + (j + this.game.textBottom
-                            .lineHeight()));
-                    this.game.textBottom.flush();
+                    this.game.textBottom.drawString(Strings.questionCountLabel, Layout.padding, j);
+                    this.game.textBottom.draw();
+                    this.game.textBottom.drawString(Strings.levelLabel, Layout.padding, j + (j + this.game.textBottom
+                            .getLineHeight()));
+                    this.game.textBottom.draw();
                     this.game.textRight.graphics = this.buffer.image.getGraphics();
-                    this.game.textRight.drawAt(this.questionCount + "", numBarX + Layout.padding + Layout.arrowSize + 6, j + n);
-                    this.game.textRight.flush();
-                    this.game.textRight.drawAt(this.levelCount + "", numBarX + Layout.padding + Layout.arrowSize + 6, j + n + (j + this.game.textBottom
-                            .lineHeight()));
-                    this.game.textRight.flush();
+                    this.game.textRight.drawString(this.questionCount + "", numBarX + Layout.padding + Layout.arrowSize + 6, j + n);
+                    this.game.textRight.draw();
+                    this.game.textRight.drawString(this.levelCount + "", numBarX + Layout.padding + Layout.arrowSize + 6, j + n + (j + this.game.textBottom
+                            .getLineHeight()));
+                    this.game.textRight.draw();
                     this.panelImage = this.buffer.image;
                     this.needsLayout = false;
                     // Step 7 holds until a key. Every settings key sets needsLayout, so this
@@ -916,7 +916,7 @@ public final class PracticeScreen {
                 this.mode = 1;
                 this.step = 0;
                 this.roundIndex = 0;
-                GameCanvas.waiting = true;
+                GameCanvas.minigameActive = true;
                 break;
             default:
                 break;
@@ -970,9 +970,9 @@ public final class PracticeScreen {
                     default:
                         break;
                 }
-                this.game.textRight.moveTo(this.screenWidth - this
-                        .game.textRight.textWidth() - Layout.padding, 0);
-                this.game.textRight.flush();
+                this.game.textRight.setPosition(this.screenWidth - this
+                        .game.textRight.getTextWidth() - Layout.padding, 0);
+                this.game.textRight.draw();
                 this.game.textBottom.graphics = this.buffer.image.getGraphics();
                 String str, str2;
                 if (this.game.swapSoftKeys) {
@@ -982,11 +982,11 @@ public final class PracticeScreen {
                     str = Strings.showHintLabel;
                     str2 = Strings.menuLabel;
                 }
-                int n = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.lineHeight()) / 2 + 2;
-                this.game.textBottom.drawAt(str, Layout.padding, n);
+                int n = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.getLineHeight()) / 2 + 2;
+                this.game.textBottom.drawString(str, Layout.padding, n);
                 this.game.textBottom.setText(str2);
-                this.game.textBottom.moveTo(this.screenWidth - this.game.textBottom.textWidth() - Layout.padding, n);
-                this.game.textBottom.flush();
+                this.game.textBottom.setPosition(this.screenWidth - this.game.textBottom.getTextWidth() - Layout.padding, n);
+                this.game.textBottom.draw();
                 this.backgroundImage = this.buffer.image;
                 this.buffer = null;
                 this.step++;
@@ -1002,8 +1002,8 @@ public final class PracticeScreen {
                 // The round label counts from 1: roundIndex 0 with questionCount 5 shows 1, the
                 // separator, then 5.
                 this.game.textRight.setText((this.roundIndex + 1) + Strings.roundSeparator + this.questionCount);
-                this.game.textRight.moveTo((this.screenWidth - this.game.textRight.textWidth()) / 2, (this.barHeight - this.game.textRight.lineHeight()) / 2 + 2);
-                this.game.textRight.flush();
+                this.game.textRight.setPosition((this.screenWidth - this.game.textRight.getTextWidth()) / 2, (this.barHeight - this.game.textRight.getLineHeight()) / 2 + 2);
+                this.game.textRight.draw();
                 this.overlayImage = this.buffer.image;
                 // The hint panel is built only once per quiz. Later rounds skip straight to step
                 // 3.
@@ -1249,11 +1249,11 @@ public final class PracticeScreen {
                         str = Strings.hideHintLabel;
                         str2 = Strings.menuLabel;
                     }
-                    int n2 = panelHeight + (Layout.footerHeight - this.game.textBottom.lineHeight()) / 2 + 2;
-                    this.game.textBottom.drawAt(str, Layout.padding, n2);
+                    int n2 = panelHeight + (Layout.footerHeight - this.game.textBottom.getLineHeight()) / 2 + 2;
+                    this.game.textBottom.drawString(str, Layout.padding, n2);
                     this.game.textBottom.setText(str2);
-                    this.game.textBottom.moveTo(this.screenWidth - this.game.textBottom.textWidth() - Layout.padding, n2);
-                    this.game.textBottom.flush();
+                    this.game.textBottom.setPosition(this.screenWidth - this.game.textBottom.getTextWidth() - Layout.padding, n2);
+                    this.game.textBottom.draw();
                     this.panelImage = this.buffer.image;
                 }
                 this.step++;
@@ -1295,7 +1295,7 @@ public final class PracticeScreen {
                 this.step = 5;
                 return;
             case 5:
-                this.game.speedScale = 10;
+                this.game.fps = 10;
                 if (this.fontSprite == null) {
                     Image image = ImageLoader.load("/training/font1-S1.png");
                     this.fontSprite = new Sprite(image, image.getWidth() / 5, image.getHeight() / 3);
@@ -1370,9 +1370,9 @@ public final class PracticeScreen {
                     default:
                         break;
                 }
-                this.game.textRight.moveTo(this.screenWidth - this
-                        .game.textRight.textWidth() - Layout.padding, 0);
-                this.game.textRight.flush();
+                this.game.textRight.setPosition(this.screenWidth - this
+                        .game.textRight.getTextWidth() - Layout.padding, 0);
+                this.game.textRight.draw();
                 this.game.textBottom.graphics = this.buffer.image.getGraphics();
                 String str, str2;
                 if (this.game.swapSoftKeys) {
@@ -1382,11 +1382,11 @@ public final class PracticeScreen {
                     str = Strings.enterLabel;
                     str2 = Strings.menuLabel;
                 }
-                int n = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.lineHeight()) / 2 + 2;
-                this.game.textBottom.drawAt(str, Layout.padding, n);
+                int n = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.getLineHeight()) / 2 + 2;
+                this.game.textBottom.drawString(str, Layout.padding, n);
                 this.game.textBottom.setText(str2);
-                this.game.textBottom.moveTo(this.screenWidth - this.game.textBottom.textWidth() - Layout.padding, n);
-                this.game.textBottom.flush();
+                this.game.textBottom.setPosition(this.screenWidth - this.game.textBottom.getTextWidth() - Layout.padding, n);
+                this.game.textBottom.draw();
                 this.backgroundImage = this.buffer.image;
                 this.overlayImage = null;
                 this.buffer = null;
@@ -1395,9 +1395,9 @@ public final class PracticeScreen {
                 this.buffer.drawFile("/training/bar-middle.png", Layout.barX, 0);
                 this.game.textRight.graphics = this.buffer.image.getGraphics();
                 this.game.textRight.setText(Strings.quizFinishedText);
-                this.game.textRight.moveTo((this.screenWidth - this.game.textRight.textWidth()) / 2, (this
-                        .barHeight - this.game.textRight.lineHeight()) / 2 + 2);
-                this.game.textRight.flush();
+                this.game.textRight.setPosition((this.screenWidth - this.game.textRight.getTextWidth()) / 2, (this
+                        .barHeight - this.game.textRight.getLineHeight()) / 2 + 2);
+                this.game.textRight.draw();
                 this.overlayImage = this.buffer.image;
                 this.step++;
                 return;
@@ -1425,9 +1425,9 @@ public final class PracticeScreen {
                     this.buffer.drawFile("/training/practice-bg_03.png", 0, 0);
                     this.buffer.drawFile("/training/bar-middle.png", Layout.barX, Layout.headerHeight * -1);
                     this.game.textBottom.graphics = this.buffer.image.getGraphics();
-                    this.game.textBottom.drawIn(Strings.quizHelpText, Layout.padding, Layout.padding, this.screenWidth - Layout.padding * 2, j - Layout.padding * 2);
-                    this.scrollOffset = this.game.textBottom.scroll(this.scrollOffset);
-                    this.game.textBottom.flush();
+                    this.game.textBottom.setBox(Strings.quizHelpText, Layout.padding, Layout.padding, this.screenWidth - Layout.padding * 2, j - Layout.padding * 2);
+                    this.scrollOffset = this.game.textBottom.scrollTo(this.scrollOffset);
+                    this.game.textBottom.draw();
                     this.panelImage = this.buffer.image;
                     this.needsLayout = false;
                 }
@@ -1506,16 +1506,16 @@ public final class PracticeScreen {
                 }
                 this.game.textRight.graphics = this.graphics;
                 this.game.textRight.setText(String.valueOf(this.answerValue));
-                this.game.textRight.moveTo((this.screenWidth - this.game.textRight.textWidth()) / 2, this.cursorY + Layout.topOffset);
-                this.game.textRight.flush();
+                this.game.textRight.setPosition((this.screenWidth - this.game.textRight.getTextWidth()) / 2, this.cursorY + Layout.topOffset);
+                this.game.textRight.draw();
                 return;
             }
             case 13: {
                 this.labelSprite = null;
                 this.game.textRight.graphics = this.graphics;
                 this.game.textRight.setText(String.valueOf(this.answerValue));
-                this.game.textRight.moveTo((this.screenWidth - this.game.textRight.textWidth()) / 2, this.cursorY + Layout.topOffset);
-                this.game.textRight.flush();
+                this.game.textRight.setPosition((this.screenWidth - this.game.textRight.getTextWidth()) / 2, this.cursorY + Layout.topOffset);
+                this.game.textRight.draw();
                 this.overlayImage = null;
                 this.buffer = null;
                 this.buffer = new OffscreenBuffer(this.screenWidth, Layout.headerHeight);
@@ -1526,14 +1526,14 @@ public final class PracticeScreen {
                 // the right answer.
                 if (this.answerValue == this.quiz.answer) {
                     this.game.textRight.setText(Strings.correctText);
-                    this.game.textRight.moveTo((this.screenWidth - this.game.textRight.textWidth()) / 2, (this.barHeight - this.game.textRight.lineHeight()) / 2 + 2);
-                    this.game.textRight.flush();
+                    this.game.textRight.setPosition((this.screenWidth - this.game.textRight.getTextWidth()) / 2, (this.barHeight - this.game.textRight.getLineHeight()) / 2 + 2);
+                    this.game.textRight.draw();
                     this.overlayImage = this.buffer.image;
                     this.panelImage = null;
                 } else {
                     this.game.textRight.setText(Strings.wrongText);
-                    this.game.textRight.moveTo((this.screenWidth - this.game.textRight.textWidth()) / 2, (this.barHeight - this.game.textRight.lineHeight()) / 2 + 2);
-                    this.game.textRight.flush();
+                    this.game.textRight.setPosition((this.screenWidth - this.game.textRight.getTextWidth()) / 2, (this.barHeight - this.game.textRight.getLineHeight()) / 2 + 2);
+                    this.game.textRight.draw();
                     this.overlayImage = this.buffer.image;
                     int panelHeight = this.screenHeight - Layout.bottomOffset - Layout.footerHeight;
                     this.panelImage = null;
@@ -1543,8 +1543,8 @@ public final class PracticeScreen {
                     this.buffer.drawFile("/training/bar-middle.png", Layout.barX, Layout.headerHeight * -1);
                     this.game.textBottom.graphics = this.buffer.image.getGraphics();
                     this.game.textBottom.setText(Strings.answerPrefix + this.quiz.answer);
-                    this.game.textBottom.moveTo((this.screenWidth - this.game.textBottom.textWidth()) / 2, (panelHeight - this.game.textBottom.lineHeight()) / 2);
-                    this.game.textBottom.flush();
+                    this.game.textBottom.setPosition((this.screenWidth - this.game.textBottom.getTextWidth()) / 2, (panelHeight - this.game.textBottom.getLineHeight()) / 2);
+                    this.game.textBottom.draw();
                     this.panelImage = this.buffer.image;
                 }
                 // The new background offers only OK; the other footer label is blank.
@@ -1572,9 +1572,9 @@ public final class PracticeScreen {
                     default:
                         break;
                 }
-                this.game.textRight.moveTo(this.screenWidth - this
-                        .game.textRight.textWidth() - Layout.padding, 0);
-                this.game.textRight.flush();
+                this.game.textRight.setPosition(this.screenWidth - this
+                        .game.textRight.getTextWidth() - Layout.padding, 0);
+                this.game.textRight.draw();
                 this.game.textBottom.graphics = this.buffer.image.getGraphics();
                 String str, str2;
                 if (this.game.swapSoftKeys) {
@@ -1584,11 +1584,11 @@ public final class PracticeScreen {
                     str = Strings.okLabel;
                     str2 = Strings.blankLabel;
                 }
-                int k = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.lineHeight()) / 2 + 2;
-                this.game.textBottom.drawAt(str, Layout.padding, k);
+                int k = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.getLineHeight()) / 2 + 2;
+                this.game.textBottom.drawString(str, Layout.padding, k);
                 this.game.textBottom.setText(str2);
-                this.game.textBottom.moveTo(this.screenWidth - this.game.textBottom.textWidth() - Layout.padding, k);
-                this.game.textBottom.flush();
+                this.game.textBottom.setPosition(this.screenWidth - this.game.textBottom.getTextWidth() - Layout.padding, k);
+                this.game.textBottom.draw();
                 this.backgroundImage = this.buffer.image;
                 this.speed = 20;
                 this.frameCounter = 0;
@@ -1603,8 +1603,8 @@ public final class PracticeScreen {
                     this.cursorX -= this.slideStep;
                 this.game.textRight.graphics = this.graphics;
                 this.game.textRight.setText(String.valueOf(this.answerValue));
-                this.game.textRight.moveTo(this.cursorX + this.cursorX + (this.cardImage.getWidth() - this.cardWidth) / 2, this.cursorY + Layout.topOffset);
-                this.game.textRight.flush();
+                this.game.textRight.setPosition(this.cursorX + this.cursorX + (this.cardImage.getWidth() - this.cardWidth) / 2, this.cursorY + Layout.topOffset);
+                this.game.textRight.draw();
                 break;
             default:
                 break;
@@ -1644,9 +1644,9 @@ public final class PracticeScreen {
                     default:
                         break;
                 }
-                this.game.textRight.moveTo(this.screenWidth - this
-                        .game.textRight.textWidth() - Layout.padding, 0);
-                this.game.textRight.flush();
+                this.game.textRight.setPosition(this.screenWidth - this
+                        .game.textRight.getTextWidth() - Layout.padding, 0);
+                this.game.textRight.draw();
                 this.game.textBottom.graphics = this.buffer.image.getGraphics();
                 // Here the character and the bar are drawn into the background itself, since
                 // characterImage was dropped when the result started.
@@ -1659,12 +1659,12 @@ public final class PracticeScreen {
                 // still hold it.
                 if (this.answerValue == this.quiz.answer) {
                     this.game.textRight.setText(Strings.correctText);
-                    this.game.textRight.moveTo((this.screenWidth - this.game.textRight.textWidth()) / 2, Layout.middleOffset + (height - this.game.textRight.lineHeight()) / 2 + 2);
-                    this.game.textRight.flush();
+                    this.game.textRight.setPosition((this.screenWidth - this.game.textRight.getTextWidth()) / 2, Layout.middleOffset + (height - this.game.textRight.getLineHeight()) / 2 + 2);
+                    this.game.textRight.draw();
                 } else {
                     this.game.textRight.setText(Strings.wrongText);
-                    this.game.textRight.moveTo((this.screenWidth - this.game.textRight.textWidth()) / 2, Layout.middleOffset + (height - this.game.textRight.lineHeight()) / 2 + 2);
-                    this.game.textRight.flush();
+                    this.game.textRight.setPosition((this.screenWidth - this.game.textRight.getTextWidth()) / 2, Layout.middleOffset + (height - this.game.textRight.getLineHeight()) / 2 + 2);
+                    this.game.textRight.draw();
                 }
                 // rank from the chosen question count and level
                 int rank;
@@ -1692,49 +1692,49 @@ public final class PracticeScreen {
                 // of the bottom panel. With a panel 120 high and 16-pixel lines, j = 30 and k =
                 // -8. The title then sits at bottomOffset + 22, and the two comment lines at + 52
                 // and + 82.
-                int k = this.game.textBottom.lineHeight() / 2 * -1;
+                int k = this.game.textBottom.getLineHeight() / 2 * -1;
                 int j = (this.screenHeight - Layout.bottomOffset - Layout.footerHeight) / 4;
-                this.game.textBottom.moveTo((this.screenWidth - this
-                        .game.textBottom.textWidth()) / 2, Layout.bottomOffset + k + j);
-                this.game.textBottom.flush();
+                this.game.textBottom.setPosition((this.screenWidth - this
+                        .game.textBottom.getTextWidth()) / 2, Layout.bottomOffset + k + j);
+                this.game.textBottom.draw();
                 switch (rank) {
                     case 1:
                         this.game.textBottom.setText(Strings.bottomRankComment);
-                        this.game.textBottom.moveTo((this.screenWidth - this.game.textBottom.textWidth()) / 2, Layout.bottomOffset + k + j * 2);
-                        this.game.textBottom.flush();
+                        this.game.textBottom.setPosition((this.screenWidth - this.game.textBottom.getTextWidth()) / 2, Layout.bottomOffset + k + j * 2);
+                        this.game.textBottom.draw();
                         this.game.textBottom.setText(Strings.bottomRankAdvice);
-                        this.game.textBottom.moveTo((this.screenWidth - this.game.textBottom.textWidth()) / 2, Layout.bottomOffset + k + j * 3);
-                        this.game.textBottom.flush();
+                        this.game.textBottom.setPosition((this.screenWidth - this.game.textBottom.getTextWidth()) / 2, Layout.bottomOffset + k + j * 3);
+                        this.game.textBottom.draw();
                         break;
                     case 2:
                         this.game.textBottom.setText(Strings.lowRankComment);
-                        this.game.textBottom.moveTo((this.screenWidth - this.game.textBottom.textWidth()) / 2, Layout.bottomOffset + k + j * 2);
-                        this.game.textBottom.flush();
+                        this.game.textBottom.setPosition((this.screenWidth - this.game.textBottom.getTextWidth()) / 2, Layout.bottomOffset + k + j * 2);
+                        this.game.textBottom.draw();
                         this.game.textBottom.setText(Strings.lowRankAdvice);
-                        this.game.textBottom.moveTo((this.screenWidth - this.game.textBottom.textWidth()) / 2, Layout.bottomOffset + k + j * 3);
-                        this.game.textBottom.flush();
+                        this.game.textBottom.setPosition((this.screenWidth - this.game.textBottom.getTextWidth()) / 2, Layout.bottomOffset + k + j * 3);
+                        this.game.textBottom.draw();
                         break;
                     case 3:
                         this.game.textBottom.setText(Strings.middleRankComment);
-                        this.game.textBottom.moveTo((this.screenWidth - this.game.textBottom.textWidth()) / 2, Layout.bottomOffset + k + j * 2);
-                        this.game.textBottom.flush();
+                        this.game.textBottom.setPosition((this.screenWidth - this.game.textBottom.getTextWidth()) / 2, Layout.bottomOffset + k + j * 2);
+                        this.game.textBottom.draw();
                         this.game.textBottom.setText(Strings.middleRankAdvice);
-                        this.game.textBottom.moveTo((this.screenWidth - this.game.textBottom.textWidth()) / 2, Layout.bottomOffset + k + j * 3);
-                        this.game.textBottom.flush();
+                        this.game.textBottom.setPosition((this.screenWidth - this.game.textBottom.getTextWidth()) / 2, Layout.bottomOffset + k + j * 3);
+                        this.game.textBottom.draw();
                         break;
                     case 4:
                         this.game.textBottom.setText(Strings.highRankComment);
-                        this.game.textBottom.moveTo((this.screenWidth - this.game.textBottom.textWidth()) / 2, Layout.bottomOffset + k + j * 2);
-                        this.game.textBottom.flush();
+                        this.game.textBottom.setPosition((this.screenWidth - this.game.textBottom.getTextWidth()) / 2, Layout.bottomOffset + k + j * 2);
+                        this.game.textBottom.draw();
                         this.game.textBottom.setText(Strings.highRankAdvice);
-                        this.game.textBottom.moveTo((this.screenWidth - this.game.textBottom.textWidth()) / 2, Layout.bottomOffset + k + j * 3);
-                        this.game.textBottom.flush();
+                        this.game.textBottom.setPosition((this.screenWidth - this.game.textBottom.getTextWidth()) / 2, Layout.bottomOffset + k + j * 3);
+                        this.game.textBottom.draw();
                         break;
                     // The top rank has a single comment line and no advice line.
                     case 5:
                         this.game.textBottom.setText(Strings.topRankComment);
-                        this.game.textBottom.moveTo((this.screenWidth - this.game.textBottom.textWidth()) / 2, Layout.bottomOffset + k + j * 2);
-                        this.game.textBottom.flush();
+                        this.game.textBottom.setPosition((this.screenWidth - this.game.textBottom.getTextWidth()) / 2, Layout.bottomOffset + k + j * 2);
+                        this.game.textBottom.draw();
                         break;
                     default:
                         break;
@@ -1747,11 +1747,11 @@ public final class PracticeScreen {
                     str = Strings.okLabel;
                     str2 = Strings.retryLabel;
                 }
-                int n2 = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.lineHeight()) / 2 + 2;
-                this.game.textBottom.drawAt(str, Layout.padding, n2);
+                int n2 = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.getLineHeight()) / 2 + 2;
+                this.game.textBottom.drawString(str, Layout.padding, n2);
                 this.game.textBottom.setText(str2);
-                this.game.textBottom.moveTo(this.screenWidth - this.game.textBottom.textWidth() - Layout.padding, n2);
-                this.game.textBottom.flush();
+                this.game.textBottom.setPosition(this.screenWidth - this.game.textBottom.getTextWidth() - Layout.padding, n2);
+                this.game.textBottom.draw();
                 this.backgroundImage = this.buffer.image;
                 // There is no case for step 1, so the result screen stays as built while handleKey
                 // waits for retry or select.
@@ -1787,25 +1787,25 @@ public final class PracticeScreen {
                             this.inDetail = true;
                             return;
                         case 1:
-                            // This toggles mute, and unmuting restores full level 3. Unmuting also
-                            // closes the menu, while muting keeps it open so the change shows.
+                            // This toggles mute, and unmuting restores full level 3 and plays the
+                            // select sound. The menu stays open either way, so the change shows.
                             this.game.muted = !this.game.muted;
                             this.soundLevel = this.game.muted ? 0 : 3;
                             this.soundSprite.setFrame(this.soundLevel);
-                            this.game.applySound(this.soundLevel);
+                            this.game.setVolume(this.soundLevel);
                             if (!this.game.muted) {
-                                this.game.closeMenu();
+                                this.game.playSelectMusic();
                                 return;
                             }
                             break;
                         case 2:
-                            this.game.showMainMenu();
+                            this.game.openMenu();
                             return;
                         case 3:
                             // Restart needs two selects: the first shows the prompt, the second
                             // starts a new game.
                             if (this.confirmed) {
-                                this.game.startGame();
+                                this.game.startMinigame();
                                 return;
                             }
                             this.confirmed = true;
@@ -1843,11 +1843,11 @@ public final class PracticeScreen {
                     break;
                 case -6:
                 case 56:
-                    this.scrollOffset += this.game.textBottom.scrollStep();
+                    this.scrollOffset += this.game.textBottom.getScrollStep();
                     return;
                 case -1:
                 case 50:
-                    this.scrollOffset -= this.game.textBottom.scrollStep();
+                    this.scrollOffset -= this.game.textBottom.getScrollStep();
                     return;
                 default:
                     break;
@@ -1863,13 +1863,13 @@ public final class PracticeScreen {
                         switch (code) {
                             case -6:
                             case 56:
-                                this.scrollOffset += this.game.textBottom.scrollStep();
+                                this.scrollOffset += this.game.textBottom.getScrollStep();
                                 this.needsLayout = true;
                                 this.step = 3;
                                 break;
                             case -1:
                             case 50:
-                                this.scrollOffset -= this.game.textBottom.scrollStep();
+                                this.scrollOffset -= this.game.textBottom.getScrollStep();
                                 this.needsLayout = true;
                                 this.step = 3;
                                 return;
@@ -1880,7 +1880,7 @@ public final class PracticeScreen {
                     case 4:
                         switch (code) {
                             case -22:
-                                this.game.showMainMenu();
+                                this.game.openMenu();
                                 break;
                             case -21:
                             case -20:
@@ -1893,7 +1893,7 @@ public final class PracticeScreen {
                                 break;
                             case -6:
                             case 56:
-                                this.scrollOffset += this.game.textBottom.scrollStep();
+                                this.scrollOffset += this.game.textBottom.getScrollStep();
                                 this.needsLayout = true;
                                 this.step = 3;
                                 break;
@@ -1915,7 +1915,7 @@ public final class PracticeScreen {
                                 break;
                             case -1:
                             case 50:
-                                this.scrollOffset -= this.game.textBottom.scrollStep();
+                                this.scrollOffset -= this.game.textBottom.getScrollStep();
                                 this.needsLayout = true;
                                 this.step = 3;
                                 break;
@@ -2029,7 +2029,7 @@ public final class PracticeScreen {
                                 // tall screens, up and down change the answer directly, down
                                 // lowering and up raising it, and step 11 redraws the arrows.
                                 if (Layout.height < 298) {
-                                    this.scrollOffset += this.game.textBottom.scrollStep();
+                                    this.scrollOffset += this.game.textBottom.getScrollStep();
                                     this.step = 9;
                                     this.needsLayout = true;
                                     break;
@@ -2063,7 +2063,7 @@ public final class PracticeScreen {
                             case -1:
                             case 50:
                                 if (Layout.height < 298) {
-                                    this.scrollOffset -= this.game.textBottom.scrollStep();
+                                    this.scrollOffset -= this.game.textBottom.getScrollStep();
                                     this.step = 9;
                                     this.needsLayout = true;
                                     break;
@@ -2155,11 +2155,11 @@ public final class PracticeScreen {
         this.characterImage = null;
         this.buffer = null;
         if (this.soundPlayer != null) {
-            this.soundPlayer.close();
+            this.soundPlayer.release();
             this.soundPlayer = null;
         }
         if (this.game.sounds[2] != null) {
-            this.game.sounds[2].close();
+            this.game.sounds[2].release();
             this.game.sounds[2] = null;
         }
         if (this.screenImage != null)

@@ -1,0 +1,139 @@
+import java.io.File;
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Display;
+
+import org.microemu.app.Headless;
+
+/**
+ * Runs the MIDlet in this JVM the way the emulator does, with no display, and drives the running
+ * GameCanvas with keys. The first start walks from the language choice to the menu and keeps what
+ * it saw for StartTest.
+ */
+public final class Game
+{
+    static GameCanvas canvas;
+    static int firstScreen = -1;
+    static String creditsSeen;
+    static boolean creditsCompleted;
+
+    /**
+     * Starts the MIDlet once (RMS files under a fresh folder, so a restart finds them) and brings
+     * the game to the menu with sound off.
+     */
+    static GameCanvas start() throws Exception
+    {
+        if(canvas != null)
+        {
+            return canvas;
+        }
+        File home = new File("target/rms-home");
+        deleteTree(home);
+        home.mkdirs();
+        System.setProperty("user.home", home.getAbsolutePath());
+        launch();
+        firstScreen = canvas.screen;
+        key(-20);
+        key(-22);
+        waitFor(GameCanvas.CRDS, 15000);
+        creditsSeen = Strings.creditsText;
+        key(-20);
+        creditsCompleted = canvas.textLeft.isComplete();
+        keys(-20, -20, -20);
+        waitFor(GameCanvas.MENU, 2000);
+        return canvas;
+    }
+
+    /**
+     * Starts a new MIDlet, as the emulator does, and waits for its first paint.
+     */
+    static GameCanvas launch() throws Exception
+    {
+        Headless.main(new String[] {"--rms", "file", "--appclassloader", "system", "--device", "device/twentyone.xml", "TwentyOne"});
+        for(int i = 0; i < 500 && (canvas == null || !canvas.inputReady); i++)
+        {
+            Thread.sleep(20);
+            canvas = (GameCanvas)Display.getDisplay(TwentyOne.instance).getCurrent();
+        }
+        return canvas;
+    }
+
+    /**
+     * Sends a key as the phone does once the screen accepts keys, then waits for one paint.
+     */
+    static void key(int k) throws Exception
+    {
+        for(int i = 0; i < 200 && (canvas.loading || !canvas.inputReady); i++)
+        {
+            Thread.sleep(10);
+        }
+        canvas.keyPressed(k);
+        canvas.keyReleased(k);
+        paint();
+    }
+
+    static void keys(int... k) throws Exception
+    {
+        for(int i = 0; i < k.length; i++)
+        {
+            key(k[i]);
+        }
+    }
+
+    static void paint()
+    {
+        canvas.repaint();
+        canvas.serviceRepaints();
+    }
+
+    static void waitFor(int screen, long ms) throws Exception
+    {
+        long end = System.currentTimeMillis() + ms;
+        while(canvas.screen != screen && System.currentTimeMillis() < end)
+        {
+            Thread.sleep(20);
+        }
+        paint();
+    }
+
+    /**
+     * Back to the menu from wherever the last test left the game, with the loop running.
+     */
+    static GameCanvas menu() throws Exception
+    {
+        start();
+        canvas.paused = false;
+        canvas.openMenu();
+        paint();
+        return canvas;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T get(Object o, String name) throws Exception
+    {
+        Field f = field(o, name);
+        return (T)f.get(o instanceof Class ? null : o);
+    }
+
+    static void set(Object o, String name, Object value) throws Exception
+    {
+        field(o, name).set(o instanceof Class ? null : o, value);
+    }
+
+    private static Field field(Object o, String name) throws Exception
+    {
+        Field f = (o instanceof Class ? (Class<?>)o : o.getClass()).getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static void deleteTree(File f)
+    {
+        File children[] = f.listFiles();
+        for(int i = 0; children != null && i < children.length; i++)
+        {
+            deleteTree(children[i]);
+        }
+        f.delete();
+    }
+}
