@@ -1,4 +1,6 @@
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Display;
@@ -16,6 +18,11 @@ public final class Game
     static int firstScreen = -1;
     static String creditsSeen;
     static boolean creditsCompleted;
+    /**
+     * Everything the MIDlet printed to System.err, where the emulator reports an exception thrown
+     * by paint or a key.
+     */
+    static ByteArrayOutputStream errors = new ByteArrayOutputStream();
 
     /**
      * Starts the MIDlet once (RMS files under a fresh folder, so a restart finds them) and brings
@@ -31,6 +38,7 @@ public final class Game
         deleteTree(home);
         home.mkdirs();
         System.setProperty("user.home", home.getAbsolutePath());
+        System.setErr(new PrintStream(errors, true));
         launch();
         firstScreen = canvas.screen;
         key(-20);
@@ -67,9 +75,41 @@ public final class Game
         {
             Thread.sleep(10);
         }
-        canvas.keyPressed(k);
-        canvas.keyReleased(k);
+        onEventThread(() -> {
+            canvas.keyPressed(k);
+            canvas.keyReleased(k);
+        });
         paint();
+    }
+
+    /**
+     * Runs r where the emulator delivers keys and paints, one at a time, and waits for it.
+     */
+    static void onEventThread(Runnable r) throws Exception
+    {
+        final Object done = new Object();
+        final boolean ran[] = new boolean[1];
+        Display.getDisplay(TwentyOne.instance).callSerially(() -> {
+            try
+            {
+                r.run();
+            }
+            finally
+            {
+                synchronized(done)
+                {
+                    ran[0] = true;
+                    done.notifyAll();
+                }
+            }
+        });
+        synchronized(done)
+        {
+            while(!ran[0])
+            {
+                done.wait(5000);
+            }
+        }
     }
 
     static void keys(int... k) throws Exception
@@ -103,7 +143,7 @@ public final class Game
     {
         start();
         canvas.paused = false;
-        canvas.openMenu();
+        onEventThread(() -> canvas.openMenu());
         paint();
         return canvas;
     }
