@@ -545,7 +545,6 @@ public final class BlackjackTable {
                     case 53:
                         switch (this.subIndex) {
                             case 0:
-                                this.chips = -1;
                                 this.app.openCity();
                                 return;
                             case 1:

@@ -113,8 +113,8 @@ public final class GameCanvas extends Canvas implements Runnable
     //game state
     private static final int FRAME_LIMIT = 20;
 
-    public boolean alive;
-    public boolean paused;
+    public volatile boolean alive;
+    public volatile boolean paused;
     /**
      * run sleeps 1000 / fps ms per tick, so the starting 20 gives 50 ms.
      */

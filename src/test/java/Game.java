@@ -23,6 +23,10 @@ public final class Game
      * by paint or a key.
      */
     static ByteArrayOutputStream errors = new ByteArrayOutputStream();
+    /**
+     * What the emulator printed, where it reports the URLs the MIDlet asks the platform to open.
+     */
+    static ByteArrayOutputStream output = new ByteArrayOutputStream();
 
     /**
      * Starts the MIDlet once (RMS files under a fresh folder, so a restart finds them) and brings
@@ -39,6 +43,7 @@ public final class Game
         home.mkdirs();
         System.setProperty("user.home", home.getAbsolutePath());
         System.setErr(new PrintStream(errors, true));
+        System.setOut(new PrintStream(output, true));
         launch();
         firstScreen = canvas.screen;
         key(-20);
@@ -50,6 +55,37 @@ public final class Game
         keys(-20, -20, -20);
         waitFor(GameCanvas.MENU, 2000);
         return canvas;
+    }
+
+    /**
+     * Starts the MIDlet again after it ended, and takes it to the menu in English with sound off.
+     */
+    static GameCanvas relaunch() throws Exception
+    {
+        canvas = null;
+        launch();
+        keys(-20, -22);
+        waitFor(GameCanvas.CRDS, 15000);
+        key(-22);
+        return canvas;
+    }
+
+    /**
+     * Lines that start an exception or error report, leaving out the emulator's own report of a
+     * machine with no sound device.
+     */
+    static int exceptions()
+    {
+        String lines[] = errors.toString().split("\n");
+        int n = 0;
+        for(int i = 0; i < lines.length; i++)
+        {
+            if(lines[i].matches("[\\w.$]+(Exception|Error)\\b.*") && !lines[i].startsWith("javax.sound"))
+            {
+                n++;
+            }
+        }
+        return n;
     }
 
     /**
@@ -137,15 +173,48 @@ public final class Game
     }
 
     /**
-     * Back to the menu from wherever the last test left the game, with the loop running.
+     * Back to the menu from wherever the last test left the game, with the loop running at the
+     * menu's 20 ticks a second.
      */
     static GameCanvas menu() throws Exception
     {
         start();
         canvas.paused = false;
         onEventThread(() -> canvas.openMenu());
+        for(int i = 0; i < 150 && canvas.fps != 20; i++)
+        {
+            Thread.sleep(20);
+        }
         paint();
         return canvas;
+    }
+
+    /**
+     * From the menu through the place intro and the city to a round at casino 0 and the given
+     * table, with no casino's alarm raised, then stops the loop so the test ticks the round itself.
+     */
+    static BlackjackTable round(int table) throws Exception
+    {
+        menu();
+        set(canvas, "bets", new int[4]);
+        keys(-5, -20, -20, -20);
+        for(int i = 1; i < table; i++)
+        {
+            key(-5);
+        }
+        canvas.paused = true;
+        Thread.sleep(100);
+        key(-20);
+        return canvas.roundView;
+    }
+
+    /**
+     * One tick of the round as the loop runs it, then its paint.
+     */
+    static void tick() throws Exception
+    {
+        canvas.roundView.update();
+        paint();
     }
 
     @SuppressWarnings("unchecked")
