@@ -64,9 +64,10 @@ public final class Game
     {
         canvas = null;
         launch();
-        keys(-20, -22);
+        int back = canvas.swapSoftKeys ? -21 : -22;
+        keys(-20, back);
         waitFor(GameCanvas.CRDS, 15000);
-        key(-22);
+        key(back);
         return canvas;
     }
 
