@@ -18,6 +18,8 @@ public final class Game
     static int firstScreen = -1;
     static String creditsSeen;
     static boolean creditsCompleted;
+    static int afterCredits = -1;
+    static boolean mutedByNo;
     /**
      * Everything the MIDlet printed to System.err, where the emulator reports an exception thrown
      * by paint or a key.
@@ -48,12 +50,14 @@ public final class Game
         firstScreen = canvas.screen;
         key(-20);
         key(-22);
+        mutedByNo = canvas.muted;
         waitFor(GameCanvas.CRDS, 15000);
         creditsSeen = Strings.creditsText;
         key(-20);
         creditsCompleted = canvas.textLeft.isComplete();
         keys(-20, -20, -20);
         waitFor(GameCanvas.MENU, 2000);
+        afterCredits = canvas.screen;
         return canvas;
     }
 
@@ -174,13 +178,19 @@ public final class Game
     }
 
     /**
-     * Back to the menu from wherever the last test left the game, with the loop running at the
-     * menu's 20 ticks a second.
+     * Back to the menu from wherever the last test left the game, in English with sound off and the
+     * soft keys as they come, with the loop running at the menu's 20 ticks a second.
      */
     static GameCanvas menu() throws Exception
     {
         start();
         canvas.paused = false;
+        canvas.swapSoftKeys = false;
+        canvas.exitConfirm = false;
+        canvas.muted = true;
+        set(canvas, "difficulty", new Integer(0));
+        GameCanvas.soundChoice = 0;
+        Strings.setLanguage(0);
         onEventThread(() -> canvas.openMenu());
         for(int i = 0; i < 150 && canvas.fps != 20; i++)
         {
