@@ -35,11 +35,11 @@ public final class Layout
     public static int middleOffset;
     public static int bottomOffset;
     public static int cardAreaHeight;
-    //pictures and text: a 160 x 70 picture under the top bar, the text below it
+    //pictures and text: a 160 x 100 picture (or the 100 px tvScreen) under the top bar, the text below it
     public static int contentX = 8;
     public static int contentY = 22;
     public static int logoY = 22;
-    public static int textY = 96;
+    public static int textY = 124;
     //bars, screen image and arrows
     public static int barX = -1;
     public static int barY;

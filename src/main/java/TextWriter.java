@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Draws text with the phone's small font, white or black. It holds either one line (setText,
+ * Draws text with the phone's small font, white (with a black shadow) or black. It holds either one line (setText,
  * drawString) or a box (setBox) of word-wrapped lines that scroll; draw() draws whichever was set
  * last. The credits use the box letter by letter: update shows more of it, drawBox draws what is
  * shown.
@@ -155,8 +155,21 @@ public final class TextWriter
             return;
         }
         graphics.setFont(font);
+        drawText(text, x, y);
+    }
+
+    /**
+     * White text gets a black shadow, so that it also reads on a light background.
+     */
+    private void drawText(String s, int px, int py)
+    {
+        if(color != 0)
+        {
+            graphics.setColor(0);
+            graphics.drawString(s, px + 1, py + 1, Graphics.TOP | Graphics.LEFT);
+        }
         graphics.setColor(color);
-        graphics.drawString(text, x, y, Graphics.TOP | Graphics.LEFT);
+        graphics.drawString(s, px, py, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -196,11 +209,10 @@ public final class TextWriter
         int ch = graphics.getClipHeight();
         graphics.clipRect(x, y, boxWidth, boxHeight);
         graphics.setFont(font);
-        graphics.setColor(color);
         for(int i = 0; i < lines.length && count > 0; i++)
         {
             String s = lines[i].length() > count ? lines[i].substring(0, count) : lines[i];
-            graphics.drawString(s, x, y + i * font.getHeight() - scroll, Graphics.TOP | Graphics.LEFT);
+            drawText(s, x, y + i * font.getHeight() - scroll);
             count -= lines[i].length() + 1;
         }
         graphics.setClip(cx, cy, cw, ch);
