@@ -52,9 +52,9 @@ public final class Layout
      */
     public static int arrowSize = 10;
     /**
-     * Arrow inset and width in the round's 20 px bar.
+     * Arrow inset and width in the round's 12 px bar.
      */
-    public static int barInset = 5;
+    public static int barInset = 1;
     public static int barEnd = 10;
     //city map casinos
     public static int casino1X = 20;

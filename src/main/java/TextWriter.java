@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Draws text with the phone's small font, white (with a black shadow) or black. It holds either one line (setText,
+ * Draws text with the phone's small font, white or black, each with a shadow of the other. It holds either one line (setText,
  * drawString) or a box (setBox) of word-wrapped lines that scroll; draw() draws whichever was set
  * last. The credits use the box letter by letter: update shows more of it, drawBox draws what is
  * shown.
@@ -159,15 +159,12 @@ public final class TextWriter
     }
 
     /**
-     * White text gets a black shadow, so that it also reads on a light background.
+     * Each colour gets a shadow of the other, so that the text reads on any background.
      */
     private void drawText(String s, int px, int py)
     {
-        if(color != 0)
-        {
-            graphics.setColor(0);
-            graphics.drawString(s, px + 1, py + 1, Graphics.TOP | Graphics.LEFT);
-        }
+        graphics.setColor(color ^ 0xffffff);
+        graphics.drawString(s, px + 1, py + 1, Graphics.TOP | Graphics.LEFT);
         graphics.setColor(color);
         graphics.drawString(s, px, py, Graphics.TOP | Graphics.LEFT);
     }
