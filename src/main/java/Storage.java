@@ -8,8 +8,9 @@ import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
 /**
- * One RMS record store holding a list of strings or ints, one record per entry, in order. The
- * store is opened for each call and closed again, so every write is kept at once.
+ * One RMS record store holding a list of strings or ints, one record per entry, in order: record
+ * i + 1 holds entry i. The store is opened for each call and closed again, so every write is kept
+ * at once.
  */
 public final class Storage
 {
@@ -40,108 +41,73 @@ public final class Storage
         }
     }
 
+    /**
+     * Records past the list are overwritten or added.
+     */
     public void writeStrings(String values[])
     {
-        byte records[][] = new byte[values.length][];
         try
         {
+            RecordStore rs = RecordStore.openRecordStore(name, true);
             for(int i = 0; i < values.length; i++)
             {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream(entrySize);
                 new DataOutputStream(bytes).writeUTF(values[i]);
-                records[i] = bytes.toByteArray();
+                byte record[] = bytes.toByteArray();
+                if(i < rs.getNumRecords())
+                {
+                    rs.setRecord(i + 1, record, 0, record.length);
+                }
+                else
+                {
+                    rs.addRecord(record, 0, record.length);
+                }
             }
+            rs.closeRecordStore();
         }
         catch(IOException e) { }
-        write(records);
-    }
-
-    public void writeInts(int values[])
-    {
-        byte records[][] = new byte[values.length][];
-        try
-        {
-            for(int i = 0; i < values.length; i++)
-            {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream(entrySize);
-                new DataOutputStream(bytes).writeInt(values[i]);
-                records[i] = bytes.toByteArray();
-            }
-        }
-        catch(IOException e) { }
-        write(records);
+        catch(RecordStoreException e) { }
     }
 
     public String[] readStrings()
     {
-        byte records[][] = read();
-        String values[] = new String[records.length];
         try
         {
-            for(int i = 0; i < records.length; i++)
+            RecordStore rs = RecordStore.openRecordStore(name, true);
+            String values[] = new String[rs.getNumRecords()];
+            for(int i = 0; i < values.length; i++)
             {
-                values[i] = new DataInputStream(new ByteArrayInputStream(records[i])).readUTF();
+                values[i] = new DataInputStream(new ByteArrayInputStream(rs.getRecord(i + 1))).readUTF();
             }
+            rs.closeRecordStore();
+            return values;
         }
         catch(IOException e) { }
-        return values;
+        catch(RecordStoreException e) { }
+        return new String[0];
+    }
+
+    /**
+     * Ints are kept as their decimal strings.
+     */
+    public void writeInts(int values[])
+    {
+        String strings[] = new String[values.length];
+        for(int i = 0; i < values.length; i++)
+        {
+            strings[i] = String.valueOf(values[i]);
+        }
+        writeStrings(strings);
     }
 
     public int[] readInts()
     {
-        byte records[][] = read();
-        int values[] = new int[records.length];
-        try
+        String strings[] = readStrings();
+        int values[] = new int[strings.length];
+        for(int i = 0; i < strings.length; i++)
         {
-            for(int i = 0; i < records.length; i++)
-            {
-                values[i] = new DataInputStream(new ByteArrayInputStream(records[i])).readInt();
-            }
+            values[i] = Integer.parseInt(strings[i]);
         }
-        catch(IOException e) { }
         return values;
-    }
-
-    /**
-     * Record i + 1 holds entry i; records past the list are overwritten or added.
-     */
-    private void write(byte records[][])
-    {
-        try
-        {
-            RecordStore rs = RecordStore.openRecordStore(name, true);
-            for(int i = 0; i < records.length; i++)
-            {
-                if(i < rs.getNumRecords())
-                {
-                    rs.setRecord(i + 1, records[i], 0, records[i].length);
-                }
-                else
-                {
-                    rs.addRecord(records[i], 0, records[i].length);
-                }
-            }
-            rs.closeRecordStore();
-        }
-        catch(RecordStoreException e) { }
-    }
-
-    private byte[][] read()
-    {
-        try
-        {
-            RecordStore rs = RecordStore.openRecordStore(name, true);
-            byte records[][] = new byte[rs.getNumRecords()][];
-            for(int i = 0; i < records.length; i++)
-            {
-                records[i] = rs.getRecord(i + 1);
-            }
-            rs.closeRecordStore();
-            return records;
-        }
-        catch(RecordStoreException e)
-        {
-            return new byte[0][];
-        }
     }
 }

@@ -20,11 +20,7 @@ public class HideShowTest
         Game.onEventThread(() -> c.showNotify());
         assertFalse(c.paused);
 
-        PracticeScreen p = PracticeTest.practice();
-        PracticeTest.paintUntil(p, 0, 4);
-        Game.key(-20);
-        PracticeTest.paintUntil(p, 0, 7);
-        Game.key(-20);
+        PracticeScreen p = PracticeTest.quiz();
         PracticeTest.paintUntil(p, 1, 5);
         Game.onEventThread(() -> c.hideNotify());
         assertTrue(p.menuActive);

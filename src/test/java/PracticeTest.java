@@ -19,6 +19,19 @@ public class PracticeTest
         return c.minigame;
     }
 
+    /**
+     * From the chooser's first system through the settings as they come to the quiz.
+     */
+    static PracticeScreen quiz() throws Exception
+    {
+        PracticeScreen p = practice();
+        paintUntil(p, 0, 4);
+        Game.key(-20);
+        paintUntil(p, 0, 7);
+        Game.key(-20);
+        return p;
+    }
+
     static void paintUntil(PracticeScreen p, int mode, int step) throws Exception
     {
         for(int i = 0; i < 500 && (p.mode != mode || p.step != step); i++)
@@ -89,11 +102,7 @@ public class PracticeTest
     @Test
     public void verdictMatchesTheRunningCount() throws Exception
     {
-        PracticeScreen p = practice();
-        paintUntil(p, 0, 4);
-        Game.key(-20);
-        paintUntil(p, 0, 7);
-        Game.key(-20);
+        PracticeScreen p = quiz();
         for(int miss = 0; miss < 2; miss++)
         {
             paintUntil(p, 1, 12);
@@ -125,11 +134,7 @@ public class PracticeTest
     @Test
     public void quizMenuRestartAsksFirst() throws Exception
     {
-        PracticeScreen p = practice();
-        paintUntil(p, 0, 4);
-        Game.key(-20);
-        paintUntil(p, 0, 7);
-        Game.key(-20);
+        PracticeScreen p = quiz();
         paintUntil(p, 1, 5);
         Game.key(-22);
         assertTrue(p.menuActive);
