@@ -767,7 +767,7 @@ public final class PracticeScreen {
                 this.step++;
                 return;
             case 4:
-                // Step 4 stays put until a key changes step. waiting is cleared here and set again
+                // Step 4 stays put until a key changes step. minigameActive is cleared here and set
                 // at step 8.
                 GameCanvas.minigameActive = false;
                 return;

@@ -57,7 +57,7 @@ public class CityTest
 
     /**
      * Job 13: above 1000 chips cashing out is the best ending, 1000 or less the escape, which
-     * animates; back on the city ends a running session with its ending.
+     * animates; back on the city ends a running session with its ending, and so do 0 chips.
      */
     @Test
     public void endingsFollowTheChips() throws Exception
@@ -78,5 +78,12 @@ public class CityTest
         assertEquals(GameCanvas.SPLIT, c.screen);
         assertEquals(2, (int)(Integer)Game.get(c, "subIndex"));
         assertEquals(900, (int)(Integer)Game.get(c, "pendingScore"));
+        Game.round(1).chips = 0;
+        for(int i = 0; i < 2000 && c.screen == GameCanvas.ROUND; i++)
+        {
+            Game.tick();
+        }
+        assertEquals(GameCanvas.SPLIT, c.screen);
+        assertEquals(0, (int)(Integer)Game.get(c, "pendingScore"));
     }
 }
