@@ -1,3 +1,5 @@
+import java.util.Vector;
+
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -95,7 +97,7 @@ public final class TextWriter
         scroll = 0;
         shown = 0;
         letters = s.length();
-        java.util.Vector v = new java.util.Vector();
+        Vector v = new Vector();
         String line = "";
         int i = 0;
         while(i < s.length())
