@@ -1164,20 +1164,12 @@ public final class Strings
         setLanguage(0);
     }
 
-    private Strings()
-    {
-    }
-
     /**
      * Fills every field with language i: 0 English, 1 French, 2 German, 3 Italian, 4 Spanish,
-     * 5 Portuguese. Any other value gives English.
+     * 5 Portuguese.
      */
     public static void setLanguage(int i)
     {
-        if(i < 0 || i > 5)
-        {
-            i = 0;
-        }
         defaultName = TEXTS[0][i];
         languageName0 = TEXTS[1][i];
         languageName1 = TEXTS[2][i];
