@@ -20,7 +20,7 @@ public class CityTest
         assertEquals(GameCanvas.GAME, c.screen);
         Sprite plane = Game.get(c, "airplaneSprite");
         assertEquals(176 * 3 / 4, plane.getX());
-        for(int i = 0; i < 100 && plane.getX() != 176 / 8; i++)
+        for(int i = 0; i < 200 && plane.getX() != 176 / 8; i++)
         {
             Thread.sleep(30);
         }

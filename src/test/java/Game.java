@@ -191,6 +191,7 @@ public final class Game
         set(canvas, "difficulty", new Integer(0));
         GameCanvas.soundChoice = 0;
         Strings.setLanguage(0);
+        org.junit.Assert.assertTrue("the game loop has ended", loopRunning());
         onEventThread(() -> canvas.openMenu());
         for(int i = 0; i < 150 && canvas.fps != 20; i++)
         {
@@ -226,6 +227,25 @@ public final class Game
     {
         canvas.roundView.update();
         paint();
+    }
+
+    /**
+     * A tick that throws ends the loop thread for good, silently; this finds it still there.
+     */
+    static boolean loopRunning()
+    {
+        StackTraceElement stacks[][] = Thread.getAllStackTraces().values().toArray(new StackTraceElement[0][]);
+        for(int i = 0; i < stacks.length; i++)
+        {
+            for(int j = 0; j < stacks[i].length; j++)
+            {
+                if(stacks[i][j].getMethodName().equals("run") && stacks[i][j].getClassName().equals("GameCanvas"))
+                {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @SuppressWarnings("unchecked")
