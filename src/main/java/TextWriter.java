@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Draws text with the phone's small font, white or black, each with a shadow of the other. It holds either one line (setText,
- * drawString) or a box (setBox) of word-wrapped lines that scroll; draw() draws whichever was set
- * last. The credits use the box letter by letter: update shows more of it, drawBox draws what is
+ * Draws text with the phone's small font, white or black, each with a shadow of the other. It
+ * holds either one line (setText, drawString) or a box (setBox) of word-wrapped lines that scroll;
+ * draw() draws whichever was set last. The credits use the box letter by letter: update shows more of it, drawBox draws what is
  * shown.
  */
 public final class TextWriter
@@ -79,9 +79,12 @@ public final class TextWriter
         return font.getHeight();
     }
 
+    /**
+     * One line.
+     */
     public int getScrollStep()
     {
-        return font.getHeight();
+        return getLineHeight();
     }
 
     /**
