@@ -1,30 +1,51 @@
 import static org.junit.Assert.*;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 public class HideShowTest
 {
     /**
-     * Job 24: hiding pauses the loop and opens the menu of a running round or quiz; showing
-     * resumes the loop.
+     * Job 24, as the emulator's window drives it: minimizing pauses the MIDlet, which pauses the
+     * loop and opens the menu of a running round or quiz; restoring starts it again, and the loop
+     * runs and draws.
      */
     @Test
-    public void hidingOpensTheRoundOrQuizMenuAndShowingResumes() throws Exception
+    public void pausingOpensTheRoundOrQuizMenuAndStartingResumes() throws Exception
     {
         BlackjackTable t = Game.round(1);
         GameCanvas c = Game.canvas;
+        MIDletAccess midlet = MIDletBridge.getMIDletAccess(TwentyOne.instance);
         c.paused = false;
-        Game.onEventThread(() -> c.hideNotify());
+        midlet.pauseApp();
         assertTrue(c.paused);
+        assertFalse(c.drawEnabled);
         assertTrue(t.finished);
-        Game.onEventThread(() -> c.showNotify());
+        start(midlet);
         assertFalse(c.paused);
+        assertTrue(c.drawEnabled);
 
         PracticeScreen p = PracticeTest.quiz();
         PracticeTest.paintUntil(p, 1, 5);
-        Game.onEventThread(() -> c.hideNotify());
+        midlet.pauseApp();
+        assertTrue(c.paused);
         assertTrue(p.menuActive);
-        Game.onEventThread(() -> c.showNotify());
+        start(midlet);
         assertFalse(c.paused);
+        assertTrue(c.drawEnabled);
+        assertTrue(Game.loopRunning());
+    }
+
+    /**
+     * Starts the MIDlet again as the window does, then waits out the events that the emulator
+     * queues for a start: a show may queue a hide behind it.
+     */
+    private static void start(MIDletAccess midlet) throws Exception
+    {
+        midlet.startApp();
+        Game.onEventThread(() -> {});
+        Game.onEventThread(() -> {});
+        Game.paint();
     }
 }
