@@ -400,44 +400,38 @@ public final class Strings
         {"-seat table", " à table", "er-Tisch", " al tavolo", " en la mesa", " na mesa"},
         // 50 creditsText
         {
-            "A game by Nine Pips Studio. Game design: Mara Quell. Programming: Jonas Ferle "
-                + "and Ines Dalby. Art: Tobi Arnaut. Music and sound: Lio Brandt. Press Next for "
-                + "more.",
-            "Un jeu de Nine Pips Studio. Conception\u00a0: Mara Quell. Programmation\u00a0: "
-                + "Jonas Ferle et Ines Dalby. Graphismes\u00a0: Tobi Arnaut. Musique et "
-                + "sons\u00a0: Lio Brandt. Appuyez sur Suite pour continuer.",
-            "Ein Spiel von Nine Pips Studio. Spieldesign: Mara Quell. Programmierung: Jonas "
-                + "Ferle und Ines Dalby. Grafik: Tobi Arnaut. Musik und Sound: Lio Brandt. Drücke "
-                + "Weiter für mehr.",
-            "Un gioco di Nine Pips Studio. Progettazione: Mara Quell. Programmazione: Jonas "
-                + "Ferle e Ines Dalby. Grafica: Tobi Arnaut. Musica e suoni: Lio Brandt. Premi "
-                + "Avanti per continuare.",
-            "Un juego de Nine Pips Studio. Diseño: Mara Quell. Programación: Jonas Ferle e "
-                + "Ines Dalby. Gráficos: Tobi Arnaut. Música y sonido: Lio Brandt. Pulsa "
-                + "Siguiente para ver más.",
-            "Um jogo da Nine Pips Studio. Design: Mara Quell. Programação: Jonas Ferle e "
-                + "Ines Dalby. Arte: Tobi Arnaut. Música e som: Lio Brandt. Pressione Avançar "
-                + "para ver mais."
+            "A game by the TwentyOne developers, who made its design, programming, art, music "
+                + "and sound. Press Next for more.",
+            "Un jeu des développeurs de TwentyOne, qui en ont fait la conception, la "
+                + "programmation, les graphismes, la musique et les sons. Appuyez sur Suite pour "
+                + "continuer.",
+            "Ein Spiel der TwentyOne-Entwickler: Spieldesign, Programmierung, Grafik, Musik und "
+                + "Sound stammen von ihnen. Drücke Weiter für mehr.",
+            "Un gioco degli sviluppatori di TwentyOne, che ne hanno curato progettazione, "
+                + "programmazione, grafica, musica e suoni. Premi Avanti per continuare.",
+            "Un juego de los desarrolladores de TwentyOne, autores de su diseño, programación, "
+                + "gráficos, música y sonido. Pulsa Siguiente para ver más.",
+            "Um jogo dos desenvolvedores do TwentyOne, autores do design, da programação, da "
+                + "arte, da música e do som. Pressione Avançar para ver mais."
         },
         // 51 creditsMoreText
         {
-            "Testing: Pia Soren and Rui Matos. Translations: the Nine Pips team. Thanks to "
-                + "everyone who played the early versions. This game uses no real money. Play "
-                + "responsibly.",
-            "Tests\u00a0: Pia Soren et Rui Matos. Traductions\u00a0: l'équipe Nine Pips. "
-                + "Merci à tous ceux qui ont joué aux premières versions. Ce jeu n'utilise pas "
-                + "d'argent réel. Jouez de façon responsable.",
-            "Tests: Pia Soren und Rui Matos. Übersetzungen: das Nine-Pips-Team. Danke an "
-                + "alle, die die frühen Versionen gespielt haben. Dieses Spiel verwendet kein "
-                + "echtes Geld. Spiele verantwortungsvoll.",
-            "Test: Pia Soren e Rui Matos. Traduzioni: il team Nine Pips. Grazie a tutti "
-                + "quelli che hanno provato le prime versioni. Questo gioco non usa denaro reale. "
-                + "Gioca responsabilmente.",
-            "Pruebas: Pia Soren y Rui Matos. Traducciones: el equipo de Nine Pips. Gracias "
-                + "a todos los que jugaron las primeras versiones. Este juego no usa dinero real. "
-                + "Juega con responsabilidad.",
-            "Testes: Pia Soren e Rui Matos. Traduções: equipe Nine Pips. Obrigado a todos "
-                + "que jogaram as primeiras versões. Este jogo não usa dinheiro real. Jogue com "
+            "Testing and translations: the TwentyOne developers. Thanks to everyone who played "
+                + "the early versions. This game uses no real money. Play responsibly.",
+            "Tests et traductions\u00a0: les développeurs de TwentyOne. Merci à tous ceux qui "
+                + "ont joué aux premières versions. Ce jeu n'utilise pas d'argent réel. Jouez de "
+                + "façon responsable.",
+            "Tests und Übersetzungen: die TwentyOne-Entwickler. Danke an alle, die die frühen "
+                + "Versionen gespielt haben. Dieses Spiel verwendet kein echtes Geld. Spiele "
+                + "verantwortungsvoll.",
+            "Test e traduzioni: gli sviluppatori di TwentyOne. Grazie a tutti quelli che hanno "
+                + "provato le prime versioni. Questo gioco non usa denaro reale. Gioca "
+                + "responsabilmente.",
+            "Pruebas y traducciones: los desarrolladores de TwentyOne. Gracias a todos los que "
+                + "jugaron las primeras versiones. Este juego no usa dinero real. Juega con "
+                + "responsabilidad.",
+            "Testes e traduções: os desenvolvedores do TwentyOne. Obrigado a todos que jogaram "
+                + "as primeiras versões. Este jogo não usa dinheiro real. Jogue com "
                 + "responsabilidade."
         },
         // 52 introPractice
@@ -648,17 +642,17 @@ public final class Strings
         // 63 aboutTextEnd
         {
             ". Learn to count cards, then test your skill in four casinos. No real money is "
-                + "involved. © Nine Pips Studio.",
+                + "involved. © TwentyOne developers.",
             ". Apprenez à compter les cartes, puis testez votre talent dans quatre casinos. "
-                + "Aucun argent réel n'est en jeu. © Nine Pips Studio.",
+                + "Aucun argent réel n'est en jeu. © Les développeurs de TwentyOne.",
             ". Lerne Karten zählen und stelle dein Können dann in vier Casinos auf die "
-                + "Probe. Es wird kein echtes Geld verwendet. © Nine Pips Studio.",
+                + "Probe. Es wird kein echtes Geld verwendet. © TwentyOne-Entwickler.",
             ". Impara a contare le carte, poi metti alla prova la tua abilità in quattro "
-                + "casinò. Non si usa denaro reale. © Nine Pips Studio.",
+                + "casinò. Non si usa denaro reale. © Gli sviluppatori di TwentyOne.",
             ". Aprende a contar cartas y pon a prueba tu habilidad en cuatro casinos. No se "
-                + "usa dinero real. © Nine Pips Studio.",
+                + "usa dinero real. © Los desarrolladores de TwentyOne.",
             ". Aprenda a contar cartas e teste sua habilidade em quatro cassinos. Nenhum "
-                + "dinheiro real é usado. © Nine Pips Studio."
+                + "dinheiro real é usado. © Os desenvolvedores do TwentyOne."
         },
         // 64 secretText
         {
