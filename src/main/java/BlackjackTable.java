@@ -228,7 +228,9 @@ public final class BlackjackTable {
         if (level > 0) {
             this.volume = level;
             for (int idx = 0; idx < 3; ++idx) {
-                this.dealSounds[idx].volume = this.volume * 20;
+                if (this.dealSounds[idx] != null) {
+                    this.dealSounds[idx].volume = this.volume * 20;
+                }
             }
             if (this.winSound != null) {
                 this.winSound.volume = this.volume * 20;

@@ -1597,14 +1597,14 @@ public final class PracticeScreen {
             }
             case 14:
                 this.fontSprite = null;
-                // The card slides left until it is fully off screen, then stays there. The answer
-                // is redrawn on every frame.
-                if (this.cursorX > this.cardImage.getWidth() * -1)
-                    this.cursorX -= this.slideStep;
+                // The answer is redrawn on every frame on the card as paint just drew it. Then the
+                // card slides left until it is fully off screen, and stays there.
                 this.game.textRight.graphics = this.graphics;
                 this.game.textRight.setText(String.valueOf(this.answerValue));
-                this.game.textRight.setPosition(this.cursorX + this.cursorX + (this.cardImage.getWidth() - this.cardWidth) / 2, this.cursorY + Layout.topOffset);
+                this.game.textRight.setPosition(this.cursorX + (this.cardImage.getWidth() - this.cardWidth) / 2, this.cursorY + Layout.topOffset);
                 this.game.textRight.draw();
+                if (this.cursorX > this.cardImage.getWidth() * -1)
+                    this.cursorX -= this.slideStep;
                 break;
             default:
                 break;

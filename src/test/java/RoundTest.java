@@ -83,7 +83,8 @@ public class RoundTest
 
     /**
      * Job 12: the options page leaves to the city with the chips, changes the table and cashes out;
-     * below it the round menu's help, sound and main menu.
+     * below it the round menu's help, sound and main menu. Sound also turns on at a table of layout
+     * mode 2, which makes no deal sounds.
      */
     @Test
     public void roundMenuEntries() throws Exception
@@ -105,6 +106,11 @@ public class RoundTest
         assertTrue(Game.canvas.muted);
         Game.keys(-6, -20);
         assertEquals(GameCanvas.MENU, Game.canvas.screen);
+        Layout.setScaleMode(2);
+        Game.round(1);
+        Layout.setScaleMode(1);
+        Game.canvas.setVolume(3);
+        assertFalse(Game.canvas.muted);
     }
 
     /**
