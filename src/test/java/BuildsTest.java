@@ -17,7 +17,7 @@ public class BuildsTest
     }
 
     /**
-     * Job 22: the casino link leads the menu, a table shows the demo notice before its round, the
+     * The casino link leads the menu, a table shows the demo notice before its round, the
      * round's time ends in the exit prompt, whose back leads to the menu, and 0 chips give it too.
      */
     @Test
@@ -62,7 +62,7 @@ public class BuildsTest
     }
 
     /**
-     * Jobs 22 and 23: with both builds the training link blinks, and choosing it asks the platform
+     * With both builds the training link blinks, and choosing it asks the platform
      * for its address and ends the MIDlet.
      */
     @Test

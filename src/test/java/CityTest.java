@@ -10,7 +10,7 @@ import org.junit.Test;
 public class CityTest
 {
     /**
-     * Job 6: the city intro flies the airplane from three quarters of the width to an eighth.
+     * The city intro flies the airplane from three quarters of the width to an eighth.
      */
     @Test
     public void airplaneFliesInOnTheCityIntro() throws Exception
@@ -30,7 +30,7 @@ public class CityTest
     }
 
     /**
-     * Jobs 7, 8, 13: casinos wrap, a table opens a round with that many seats, each round raises
+     * Casinos wrap, a table opens a round with that many seats, each round raises
      * the casino's alarm, and the fifth round running at one casino is the busted ending.
      */
     @Test
@@ -56,7 +56,7 @@ public class CityTest
     }
 
     /**
-     * Job 13: above 1000 chips cashing out is the best ending, 1000 or less the escape, which
+     * Above 1000 chips cashing out is the best ending, 1000 or less the escape, which
      * animates; back on the city ends a running session with its ending, and so do 0 chips.
      */
     @Test

@@ -7,7 +7,7 @@ import org.microemu.MIDletBridge;
 public class HideShowTest
 {
     /**
-     * Job 24, as the emulator's window drives it: minimizing pauses the MIDlet, which pauses the
+     * As the emulator's window drives it: minimizing pauses the MIDlet, which pauses the
      * loop and opens the menu of a running round or quiz; restoring starts it again, and the loop
      * runs and draws.
      */

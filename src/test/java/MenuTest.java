@@ -8,7 +8,7 @@ import org.junit.Test;
 public class MenuTest
 {
     /**
-     * Job 5: the seven entries wrap both ways, and exit asks first; back cancels the question.
+     * The seven entries wrap both ways, and exit asks first; back cancels the question.
      */
     @Test
     public void entriesWrapAndExitAsksFirst() throws Exception
@@ -28,7 +28,7 @@ public class MenuTest
     }
 
     /**
-     * Jobs 16 and 2: swapping the soft keys swaps what -21 and -22 do, the language row changes
+     * Swapping the soft keys swaps what -21 and -22 do, the language row changes
      * every text, the sound row mutes, and back saves the swap and the sound.
      */
     @Test
@@ -57,7 +57,7 @@ public class MenuTest
     }
 
     /**
-     * Job 17: four help pages wrap both ways, each with its text, and scroll stops at the top.
+     * Four help pages wrap both ways, each with its text, and scroll stops at the top.
      */
     @Test
     public void helpPagesWrapAndScroll() throws Exception
@@ -77,7 +77,7 @@ public class MenuTest
     }
 
     /**
-     * Job 18: the about text holds the version, and star, pound, 1 9 7 3 or 3 7 1 9 show the
+     * The about text holds the version, and star, pound, 1 9 7 3 or 3 7 1 9 show the
      * secret text until back.
      */
     @Test

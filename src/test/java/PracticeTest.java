@@ -52,7 +52,7 @@ public class PracticeTest
     }
 
     /**
-     * Job 19: four systems wrap both ways, the help panel scrolls and stops at both ends, questions
+     * Four systems wrap both ways, the help panel scrolls and stops at both ends, questions
      * stay within 1 to 20 and the level within 1 to 5.
      */
     @Test
@@ -96,7 +96,7 @@ public class PracticeTest
     }
 
     /**
-     * Job 20: the verdict is right exactly when the entered count is the running count of the
+     * The verdict is right exactly when the entered count is the running count of the
      * cards shown (star flips the sign); retry starts a new quiz.
      */
     @Test
@@ -128,7 +128,7 @@ public class PracticeTest
     }
 
     /**
-     * Job 20's quiz menu: back opens it during a question, and restart asks first, then starts a
+     * The quiz menu: back opens it during a question, and restart asks first, then starts a
      * new practice.
      */
     @Test

@@ -5,7 +5,7 @@ import org.junit.Test;
 public class RestartTest
 {
     /**
-     * Jobs 5 and 15 (soft keys swapped, so -22 confirms): yes on the exit question ends the MIDlet; started again, it has the names,
+     * With the soft keys swapped, so -22 confirms: yes on the exit question ends the MIDlet; started again, it has the names,
      * scores and options (soft-key swap, sound) it had.
      */
     @Test

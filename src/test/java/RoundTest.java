@@ -14,7 +14,7 @@ public class RoundTest
     static final int TWO = 4;
 
     /**
-     * Job 9: each table deals its seats and the dealer, a card flight runs at 10 ticks a second,
+     * Each table deals its seats and the dealer, a card flight runs at 10 ticks a second,
      * the dealer draws to 16 and the cards-left count falls.
      */
     @Test
@@ -41,7 +41,7 @@ public class RoundTest
     }
 
     /**
-     * Job 10: three quarters of 1000 is 750 and a quarter 250; a win pays back twice the stake, a
+     * Three quarters of 1000 is 750 and a quarter 250; a win pays back twice the stake, a
      * loss keeps it, both bust returns it; no stake leaves the chips.
      */
     @Test
@@ -58,7 +58,7 @@ public class RoundTest
     }
 
     /**
-     * Job 11 and the options page's mode entry: with auto mode off and a stake placed, hand 1
+     * Hit and stand, and the options page's mode entry: with auto mode off and a stake placed, hand 1
      * takes a card on hit and ends on stand.
      */
     @Test
@@ -82,7 +82,7 @@ public class RoundTest
     }
 
     /**
-     * Job 12: the options page leaves to the city with the chips, changes the table and cashes out;
+     * The options page leaves to the city with the chips, changes the table and cashes out;
      * below it the round menu's help, sound and main menu. Sound also turns on at a table of layout
      * mode 2, which makes no deal sounds.
      */

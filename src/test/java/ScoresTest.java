@@ -8,7 +8,7 @@ import org.junit.Test;
 public class ScoresTest
 {
     /**
-     * Job 14: a session cashed out above 1000 goes into the table in order; 2 2 2, a pause, then
+     * A session cashed out above 1000 goes into the table in order; 2 2 2, a pause, then
      * 6 6 and select name the row "CN", and the stores hold the table.
      */
     @Test
@@ -34,7 +34,7 @@ public class ScoresTest
     }
 
     /**
-     * Job 14: a tie goes above the older score, select with no letters gives the default name,
+     * A tie goes above the older score, select with no letters gives the default name,
      * and the menu's high scores show the table with no row taken.
      */
     @Test

@@ -5,7 +5,7 @@ import org.junit.Test;
 public class SoundTest
 {
     /**
-     * Job 21: muted, no player is made; with sound on, the options play the select sound, the menu
+     * Muted, no player is made; with sound on, the options play the select sound, the menu
      * and city tracks are made on their screens and dropped when those are left, and a round's
      * release drops the select sound it played.
      */

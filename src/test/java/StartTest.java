@@ -5,7 +5,7 @@ import org.junit.Test;
 public class StartTest
 {
     /**
-     * Jobs 1, 3, 4: the first paint sets up on the language choice; no to sound mutes; the
+     * The first paint sets up on the language choice; no to sound mutes; the
      * logos give way to the credits, whose first select completes the box, and the menu follows.
      */
     @Test

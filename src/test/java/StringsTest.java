@@ -8,7 +8,7 @@ import org.junit.Test;
 public class StringsTest
 {
     /**
-     * Job 2 rests on this: each language fills every text, and each has its own default name.
+     * Each language fills every text, and each has its own default name.
      */
     @Test
     public void everyLanguageFillsEveryField() throws Exception
