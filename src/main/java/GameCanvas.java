@@ -16,27 +16,27 @@ public final class GameCanvas extends Canvas implements Runnable
 {
     //screen ID
     public static final int INTRO = 0;
-    public static final int CRDS = 1;
+    public static final int CREDITS = 1;
     public static final int MENU = 2;
-    public static final int GAME = 3;
+    public static final int PLACE = 3;
     public static final int CITY = 4;
     public static final int ROUND = 5;
-    public static final int SPLIT = 6;
-    public static final int BEST = 7;
-    public static final int PLWDO = 8;
+    public static final int ENDING = 6;
+    public static final int PRACTICE = 7;
+    public static final int SCORES = 8;
     public static final int OPT = 9;
-    public static final int SC_REGIST = 10;
-    public static final int CASI = 11;
-    public static final int CSI_1 = 12;
-    public static final int ITRO_1 = 13;
-    public static final int RECOM = 14;
-    public static final int INFO = 15;
+    public static final int TABLES = 10;
+    public static final int HELP = 11;
+    public static final int ABOUT = 12;
+    public static final int DEMO_NOTICE = 13;
+    public static final int LANGUAGE = 14;
+    public static final int SOUND_PROMPT = 15;
     //screen and sprites
     public TwentyOne app;
     public Image cachedImage;
     public Sprite cachedSprite;
     /**
-     * Id of the screen being shown, or -1 until initGame picks RECOM. showScreen assigns it only
+     * Id of the screen being shown, or -1 until initGame picks LANGUAGE. showScreen assigns it only
      * after loading, and releaseScreenImages keys on it, so releaseScreenImages must be called
      * while this still names the screen being left.
      */
@@ -122,7 +122,7 @@ public final class GameCanvas extends Canvas implements Runnable
     private int introTimer;
     /**
      * Cursor shared by all screens: menu entry, casino, table, help page, option row, or picture
-     * choice on GAME and SPLIT. Several transitions carry it over: the menu index picks the GAME
+     * choice on PLACE and ENDING. Several transitions carry it over: the menu index picks the PLACE
      * picture, and the table index becomes roundSeed - 1.
      */
     private int subIndex;
@@ -179,7 +179,7 @@ public final class GameCanvas extends Canvas implements Runnable
     private int frameCount;
     private int startFrame;
     /**
-     * Frame layout of the ending animation; loadEndImage sets it to 0 before every SPLIT.
+     * Frame layout of the ending animation; loadEndImage sets it to 0 before every ENDING.
      */
     private int variant;
 
@@ -200,13 +200,13 @@ public final class GameCanvas extends Canvas implements Runnable
     public boolean cheatTwo;
     public static int blinkCounter;
     /**
-     * Language index 0 to 5, passed to Strings.setLanguage. It is chosen on RECOM, changed on the
+     * Language index 0 to 5, passed to Strings.setLanguage. It is chosen on LANGUAGE, changed on the
      * options screen, and is not part of options.
      */
     public static int soundChoice = 0;
     public Random random;
     /**
-     * Cleared by every MENU, RECOM and INFO paint. suspend forwards a back key to the minigame
+     * Cleared by every MENU, LANGUAGE and SOUND_PROMPT paint. suspend forwards a back key to the minigame
      * only while this is set.
      */
     public static boolean minigameActive = false;
@@ -292,9 +292,9 @@ public final class GameCanvas extends Canvas implements Runnable
         roundSeed = 3;
         difficulty = 3;
         variant = random.nextInt() % 3;
-        // RECOM, the language choice, is the first screen. paint continues only after initGame
-        // returns, so the TextWriters created below exist before RECOM is first drawn.
-        showScreen(RECOM);
+        // LANGUAGE, the language choice, is the first screen. paint continues only after initGame
+        // returns, so the TextWriters created below exist before LANGUAGE is first drawn.
+        showScreen(LANGUAGE);
 
         //load and fonts
         loadStores();
@@ -349,7 +349,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
                 break;
 
-            case CRDS:
+            case CREDITS:
                 if(logo2 == null)
                 {
                     logo2 = Image.createImage("/logo2.png");
@@ -357,9 +357,9 @@ public final class GameCanvas extends Canvas implements Runnable
                 break;
 
             case MENU:
-            // INFO has no branch here and reuses the images RECOM loaded. releaseScreenImages has
-            // no RECOM or INFO branch either, so those images carry through to the menu.
-            case RECOM:
+            // SOUND_PROMPT has no branch here and reuses the images LANGUAGE loaded. releaseScreenImages has
+            // no LANGUAGE or SOUND_PROMPT branch either, so those images carry through to the menu.
+            case LANGUAGE:
                 if(topImage == null)
                 {
                     topImage = Image.createImage("/ScreenShot/basic.png");
@@ -387,7 +387,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
                 break;
 
-            case GAME:
+            case PLACE:
                 if(topImage == null)
                 {
                     topImage = Image.createImage("/ScreenShot/basic.png");
@@ -466,7 +466,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 {
                     Layout.initBarX(barMiddle.getWidth());
                 }
-                // barY is shared by MENU, CITY and SC_REGIST, and each sets its own value before
+                // barY is shared by MENU, CITY and TABLES, and each sets its own value before
                 // using it.
                 Layout.setBarY(Layout.bg2Y);
                 // The static parts of CITY (bands, map, title, alarm label and soft-key labels)
@@ -547,7 +547,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
                 break;
 
-            case SPLIT:
+            case ENDING:
                 if(topImage == null)
                 {
                     topImage = Image.createImage("/ScreenShot/basic.png");
@@ -562,7 +562,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
                 break;
 
-            case PLWDO:
+            case SCORES:
                 // High-score table baked with the names and scores as they are on entry. It is not
                 // rebuilt when a name is confirmed; the dialog keeps drawing the new name on top.
                 if(sceneImage == null)
@@ -697,7 +697,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
                 break;
 
-            case SC_REGIST:
+            case TABLES:
                 if(topImage == null)
                 {
                     topImage = Image.createImage("/ScreenShot/basic.png");
@@ -741,8 +741,8 @@ public final class GameCanvas extends Canvas implements Runnable
 
             // Background, screen image and both arrows are baked. arrowSprite is dropped
             // afterwards because paint does not draw it again. Layout.arrowInset has already been
-            // set by the first RECOM paint.
-            case CASI:
+            // set by the first LANGUAGE paint.
+            case HELP:
                 if(sceneImage == null)
                 {
                     buffer = null;
@@ -806,7 +806,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
                 break;
 
-            case CSI_1:
+            case ABOUT:
                 if(sceneImage == null)
                 {
                     buffer = null;
@@ -871,7 +871,7 @@ public final class GameCanvas extends Canvas implements Runnable
     }
 
     /**
-     * Per-tick asset work. run calls it only on SPLIT while subIndex is 2, where it turns the
+     * Per-tick asset work. run calls it only on ENDING while subIndex is 2, where it turns the
      * ending image into a sprite and plays it.
      */
     private void updateScreenAssets()
@@ -881,7 +881,7 @@ public final class GameCanvas extends Canvas implements Runnable
         {
             switch(screen)
             {
-            case CRDS:
+            case CREDITS:
                 if(startImage == null && startFrame > 0)
                 {
                     startImage = Image.createImage((new StringBuffer()).append("/start_0").append(startFrame).append(".png").toString());
@@ -892,7 +892,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
                 break;
 
-            case SPLIT:
+            case ENDING:
                 if(subIndex == 2)
                 {
                     switch(variant)
@@ -984,7 +984,7 @@ public final class GameCanvas extends Canvas implements Runnable
             }
             break;
 
-        case CRDS:
+        case CREDITS:
             if(startImage != null)
             {
                 startImage = null;
@@ -1025,7 +1025,7 @@ public final class GameCanvas extends Canvas implements Runnable
             }
             break;
 
-        case GAME:
+        case PLACE:
             if(topImage != null)
             {
                 topImage = null;
@@ -1081,7 +1081,7 @@ public final class GameCanvas extends Canvas implements Runnable
             }
             break;
 
-        case SPLIT:
+        case ENDING:
             if(topImage != null)
             {
                 topImage = null;
@@ -1104,7 +1104,7 @@ public final class GameCanvas extends Canvas implements Runnable
             }
             break;
 
-        case PLWDO:
+        case SCORES:
             if(topImage != null)
             {
                 topImage = null;
@@ -1162,7 +1162,7 @@ public final class GameCanvas extends Canvas implements Runnable
             }
             break;
 
-        case SC_REGIST:
+        case TABLES:
             if(topImage != null)
             {
                 topImage = null;
@@ -1197,7 +1197,7 @@ public final class GameCanvas extends Canvas implements Runnable
             }
             break;
 
-        case CASI:
+        case HELP:
             if(sceneImage != null)
             {
                 sceneImage = null;
@@ -1208,14 +1208,14 @@ public final class GameCanvas extends Canvas implements Runnable
             }
             break;
 
-        case CSI_1:
+        case ABOUT:
             if(sceneImage != null)
             {
                 sceneImage = null;
             }
             break;
 
-        case ITRO_1:
+        case DEMO_NOTICE:
             if(topImage != null)
             {
                 topImage = null;
@@ -1365,7 +1365,7 @@ public final class GameCanvas extends Canvas implements Runnable
     {
         releaseScreenImages();
         subIndex = 0;
-        showScreen(SC_REGIST);
+        showScreen(TABLES);
     }
 
     /**
@@ -1412,7 +1412,7 @@ public final class GameCanvas extends Canvas implements Runnable
             bets[selectedRound]--;
             subIndex = 1;
             loadEndImage();
-            showScreen(SPLIT);
+            showScreen(ENDING);
         }
         else
         {
@@ -1441,7 +1441,7 @@ public final class GameCanvas extends Canvas implements Runnable
     }
 
     /**
-     * Replaces any earlier minigame, runs at 10 ticks a second and shows BEST.
+     * Replaces any earlier minigame, runs at 10 ticks a second and shows PRACTICE.
      */
     void startMinigame()
     {
@@ -1461,7 +1461,7 @@ public final class GameCanvas extends Canvas implements Runnable
         {
             minigame.setVolume(0);
         }
-        showScreen(BEST);
+        showScreen(PRACTICE);
     }
 
     /**
@@ -1494,7 +1494,7 @@ public final class GameCanvas extends Canvas implements Runnable
             }
         }
 
-        showScreen(PLWDO);
+        showScreen(SCORES);
     }
 
     /**
@@ -1701,20 +1701,20 @@ public final class GameCanvas extends Canvas implements Runnable
                         frameCount = 0;
                         startFrame = 1;
                         subIndex = 0;
-                        showScreen(CRDS);
+                        showScreen(CREDITS);
                         scroll = 0;
                         message = Strings.creditsText;
-                        // setBox needs logo2's height, so it must follow showScreen(CRDS). The box
+                        // setBox needs logo2's height, so it must follow showScreen(CREDITS). The box
                         // runs from just below the logo to the top of the bottom bar.
                         textLeft.setBox(message, Layout.margin, (Layout.contentY + logo2.getHeight()) + 2, screenWidth - Layout.margin * 2, ((screenHeight - Layout.contentY) - logo2.getHeight()) - 2 - Layout.bottomBarHeight);
                         break;
 
-                    case CRDS:
+                    case CREDITS:
                         fps = 20;
                         textLeft.update();
                         break;
 
-                    case GAME:
+                    case PLACE:
                         // Same entry split as in showScreen: the airplane picture is entry 2 with
                         // casinoEnabled and entry 1 without.
                         if(Settings.casinoEnabled && !Settings.trainingEnabled)
@@ -1748,7 +1748,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
                     // frameCount counts ticks on the ending screen; only the escape ending
                     // (subIndex 2) animates.
-                    case SPLIT:
+                    case ENDING:
                         switch(subIndex)
                         {
                         case 2:
@@ -1760,10 +1760,10 @@ public final class GameCanvas extends Canvas implements Runnable
                         frameCount++;
                         break;
 
-                    case BEST:
+                    case PRACTICE:
                         break;
 
-                    case PLWDO:
+                    case SCORES:
                         fps = 5;
                         if(nameDialog != null)
                         {
@@ -1822,7 +1822,7 @@ public final class GameCanvas extends Canvas implements Runnable
         }
         switch(screen)
         {
-        case CRDS:
+        case CREDITS:
             switch(k)
             {
             case -22:
@@ -1876,7 +1876,7 @@ public final class GameCanvas extends Canvas implements Runnable
             handleMenuKey(k);
             break;
 
-        case GAME:
+        case PLACE:
             switch(k)
             {
             case -22:
@@ -1950,7 +1950,7 @@ public final class GameCanvas extends Canvas implements Runnable
             roundView.onKey(k);
             break;
 
-        case SPLIT:
+        case ENDING:
             switch(k)
             {
             case -22:
@@ -1977,14 +1977,14 @@ public final class GameCanvas extends Canvas implements Runnable
             }
             break;
 
-        case BEST:
+        case PRACTICE:
             if(minigame != null)
             {
                 minigame.handleKey(k);
             }
             break;
 
-        case PLWDO:
+        case SCORES:
             handleNameKey(k);
             break;
 
@@ -1992,11 +1992,11 @@ public final class GameCanvas extends Canvas implements Runnable
             handleOptionKey(k);
             break;
 
-        case SC_REGIST:
+        case TABLES:
             handleScoreKey(k);
             break;
 
-        case CASI:
+        case HELP:
             switch(k)
             {
             case -22:
@@ -2084,7 +2084,7 @@ public final class GameCanvas extends Canvas implements Runnable
             }
             break;
 
-        case CSI_1:
+        case ABOUT:
             // Each key shifts a four-bit value into cheatCode. Number keys push their digit. Any
             // other code from 42 up pushes 0xa, codes 35 to 41 push 0xb, and lower codes,
             // including every negative one, push nothing.
@@ -2166,15 +2166,15 @@ public final class GameCanvas extends Canvas implements Runnable
             }
             break;
 
-        case ITRO_1:
+        case DEMO_NOTICE:
             handleInfoKey(k);
             break;
 
-        case RECOM:
+        case LANGUAGE:
             openRound(k);
             break;
 
-        case INFO:
+        case SOUND_PROMPT:
             handleSoundPromptKey(k);
             break;
 
@@ -2258,7 +2258,7 @@ public final class GameCanvas extends Canvas implements Runnable
             }
             break;
 
-        case CRDS:
+        case CREDITS:
         {
             screenGraphics.setColor(0, 0, 0);
             screenGraphics.fillRect(0, 0, screenWidth, screenHeight);
@@ -2286,11 +2286,11 @@ public final class GameCanvas extends Canvas implements Runnable
         }
 
         case MENU:
-        case RECOM:
-        case INFO:
+        case LANGUAGE:
+        case SOUND_PROMPT:
         {
-            // INFO has no choices; this clears the language index left over from RECOM.
-            if(screen == INFO)
+            // SOUND_PROMPT has no choices; this clears the language index left over from LANGUAGE.
+            if(screen == SOUND_PROMPT)
             {
                 subIndex = 0;
             }
@@ -2304,10 +2304,10 @@ public final class GameCanvas extends Canvas implements Runnable
                 Layout.initBarX(barMiddle.getWidth());
             }
             // The menu bar sits two text lines above the bottom bar. It is set on every paint
-            // because CITY and SC_REGIST move barY.
+            // because CITY and TABLES move barY.
             Layout.setBarY(screenHeight - (Layout.bottomBarHeight + textRight.getLineHeight() * 2));
             screenGraphics.drawImage(barMiddle, Layout.barX, Layout.barY, 20);
-            if(!exitConfirm && screen != INFO)
+            if(!exitConfirm && screen != SOUND_PROMPT)
             {
                 if(Layout.arrowWidth == -1)
                 {
@@ -2329,7 +2329,7 @@ public final class GameCanvas extends Canvas implements Runnable
             // Entry labels depend on casinoEnabled and trainingEnabled, and their order must match
             // handleMenuKey. A menu has 7 entries with neither flag, 8 with one and 9 with both,
             // with exit last.
-            if(screen == RECOM)
+            if(screen == LANGUAGE)
             {
                 switch(subIndex)
                 {
@@ -2361,7 +2361,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     break;
                 }
             }  else
-            if(screen == INFO)
+            if(screen == SOUND_PROMPT)
             {
                 textRight.setText(Strings.infoPrompt);
             }  else
@@ -2552,11 +2552,11 @@ public final class GameCanvas extends Canvas implements Runnable
             }
 
             textRight.setPosition((screenWidth - textRight.getTextWidth()) / 2, Layout.barY + (barMiddle.getHeight() - textRight.getLineHeight()) / 2 + 2);
-            if(screen == RECOM)
+            if(screen == LANGUAGE)
             {
                 textRight.draw();
             }else
-            if(screen == INFO)
+            if(screen == SOUND_PROMPT)
             {
                 textRight.draw();
             }else
@@ -2586,7 +2586,7 @@ public final class GameCanvas extends Canvas implements Runnable
             screenGraphics.drawImage(bottomImage, 0, screenHeight - Layout.bottomBarHeight, 20);
 
             // Label pairs mirror the key handlers: with exitConfirm, yes is on confirm and no on
-            // back. On INFO, yes turns sound on and no (back) mutes.
+            // back. On SOUND_PROMPT, yes turns sound on and no (back) mutes.
             String leftLabel, rightLabel = " ";
             if(exitConfirm)
             {
@@ -2603,11 +2603,11 @@ public final class GameCanvas extends Canvas implements Runnable
             {
                 if(swapSoftKeys)
                 {
-                    if(screen == RECOM)
+                    if(screen == LANGUAGE)
                     {
                         leftLabel = Strings.softBlank;
                         rightLabel = "OK";
-                    } else if(screen == INFO)
+                    } else if(screen == SOUND_PROMPT)
                     {
                         leftLabel = Strings.softNo;
                         rightLabel = Strings.softYes;
@@ -2619,11 +2619,11 @@ public final class GameCanvas extends Canvas implements Runnable
 
                 }else
                 {
-                    if(screen == RECOM)
+                    if(screen == LANGUAGE)
                     {
                         leftLabel = "OK";
                         rightLabel = Strings.softBlank;
-                    } else if(screen == INFO)
+                    } else if(screen == SOUND_PROMPT)
                     {
                         leftLabel = Strings.softYes;
                         rightLabel = Strings.softNo;
@@ -2641,7 +2641,7 @@ public final class GameCanvas extends Canvas implements Runnable
             textBottom.setPosition((screenWidth - textBottom.getTextWidth()) - Layout.margin, j1);
             textBottom.draw();
             // The demo label shows only on the menu, and only with casinoEnabled.
-            if(Settings.casinoEnabled && screen != RECOM && screen != INFO)
+            if(Settings.casinoEnabled && screen != LANGUAGE && screen != SOUND_PROMPT)
             {
                 textBottom.setText(Strings.demoLabel);
                 textBottom.setPosition(screenWidth - textBottom.getTextWidth() >> 1, screenHeight - 32);
@@ -2650,7 +2650,7 @@ public final class GameCanvas extends Canvas implements Runnable
             break;
         }
 
-        case GAME:
+        case PLACE:
         {
             screenGraphics.drawImage(bgImage, 0, Layout.bg1Y, 20);
             screenGraphics.drawImage(topImage, 0, 0, 20);
@@ -2732,7 +2732,7 @@ public final class GameCanvas extends Canvas implements Runnable
             arrowSprite.setPosition(screenWidth - (Layout.barX + Layout.arrowInset + Layout.arrowWidth), Layout.barY + Layout.arrowInset);
             arrowSprite.paint(screenGraphics);
             textRight.setText(as[subIndex]);
-            // barHeight was measured when RECOM or MENU loaded, which always comes before CITY.
+            // barHeight was measured when LANGUAGE or MENU loaded, which always comes before CITY.
             textRight.setPosition((screenWidth - textRight.getTextWidth()) / 2, Layout.barY + (barHeight - textRight.getLineHeight()) / 2 + 2);
             textRight.draw();
             textBottom.setBox(Strings.cityText, Layout.margin, Layout.barY + barMiddle.getHeight() + Layout.margin + textBottom.getLineHeight(), screenWidth - Layout.margin * 2, screenHeight - (Layout.barY + barMiddle.getHeight() + Layout.margin + Layout.bottomBarHeight));
@@ -2778,12 +2778,12 @@ public final class GameCanvas extends Canvas implements Runnable
             }
             break;
 
-        case SPLIT:
+        case ENDING:
         {
             screenGraphics.drawImage(bgImage, 0, Layout.bg1Y, 20);
             screenGraphics.drawImage(topImage, 0, 0, 20);
             screenGraphics.drawImage(bottomImage, 0, screenHeight - Layout.bottomBarHeight, 20);
-            // Until the first SPLIT tick has built endSprite, the escape ending shows a black box
+            // Until the first ENDING tick has built endSprite, the escape ending shows a black box
             // the size of one frame; endImage is still set at that point.
             if(subIndex != 2)
             {
@@ -2823,18 +2823,18 @@ public final class GameCanvas extends Canvas implements Runnable
             break;
         }
 
-        case BEST:
+        case PRACTICE:
             if(minigame != null)
             {
                 minigame.paint();
             }
             break;
 
-        case PLWDO:
+        case SCORES:
             screenGraphics.drawImage(sceneImage, 0, 0, 20);
             if(nameDialog != null)
             {
-                // Same row spacing as the baked table in showScreen(PLWDO); the dialog sits on the
+                // Same row spacing as the baked table in showScreen(SCORES); the dialog sits on the
                 // highlighted row.
                 int l6 = (tvHeight - textBottom.getLineHeight() * 5) / 6;
                 nameDialog.setPosition(Layout.tvX + textBottom.getLineHeight(), Layout.tvY + l6 + highlightRow * (textBottom.getLineHeight() + l6));
@@ -2975,7 +2975,7 @@ public final class GameCanvas extends Canvas implements Runnable
             break;
         }
 
-        case SC_REGIST:
+        case TABLES:
         {
             if(Layout.barX == -1)
             {
@@ -3049,7 +3049,7 @@ public final class GameCanvas extends Canvas implements Runnable
             break;
         }
 
-        case CASI:
+        case HELP:
             screenGraphics.drawImage(sceneImage, 0, 0, 20);
             switch(subIndex)
             {
@@ -3078,7 +3078,7 @@ public final class GameCanvas extends Canvas implements Runnable
             textBottom.draw();
             break;
 
-        case CSI_1:
+        case ABOUT:
             // cheatOne takes priority when both flags are set; cheatTwo draws in textRight's font.
             if(cheatOne || cheatTwo)
             {
@@ -3102,7 +3102,7 @@ public final class GameCanvas extends Canvas implements Runnable
             }
             break;
 
-        case ITRO_1:
+        case DEMO_NOTICE:
         {
             screenGraphics.setColor(0x4a93b9);
             screenGraphics.fillRect(0, Layout.bg1Y, screenWidth, Layout.bg1Height + Layout.bg2Height + Layout.bg3Height);
@@ -3166,7 +3166,7 @@ public final class GameCanvas extends Canvas implements Runnable
     }
 
     /**
-     * RECOM keys: left and right cycle the six languages 0 to 5, and confirm applies the choice
+     * LANGUAGE keys: left and right cycle the six languages 0 to 5, and confirm applies the choice
      * and moves on to the sound prompt.
      */
     private void openRound(int i)
@@ -3178,7 +3178,7 @@ public final class GameCanvas extends Canvas implements Runnable
         case 53:
             soundChoice = subIndex;
             Strings.setLanguage(soundChoice);
-            showScreen(INFO);
+            showScreen(SOUND_PROMPT);
             break;
 
         case -5:
@@ -3205,7 +3205,7 @@ public final class GameCanvas extends Canvas implements Runnable
     }
 
     /**
-     * INFO keys: back mutes (difficulty 0), and confirm turns sound on at level 3; either way the
+     * SOUND_PROMPT keys: back mutes (difficulty 0), and confirm turns sound on at level 3; either way the
      * intro starts. This replaces the difficulty read from the option store.
      */
     private void handleSoundPromptKey(int i)
@@ -3286,7 +3286,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     {
                         message = Strings.introCity;
                     }
-                    showScreen(GAME);
+                    showScreen(PLACE);
                     break;
 
                 // Opening a link exits the app right after the request.
@@ -3308,7 +3308,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 case 5:
                     subIndex = 0;
                     scroll = 0;
-                    showScreen(CASI);
+                    showScreen(HELP);
                     message = Strings.helpText1;
                     // setBox must follow showScreen, which computes tvX, tvY and tvHeight.
                     textBottom.setBox(message, Layout.tvX + textBottom.getLineHeight(), Layout.tvY + Layout.arrowInset + textRight.getLineHeight(), screenWidth - (Layout.tvX + textBottom.getLineHeight()) * 2, tvHeight - Layout.arrowInset - textRight.getLineHeight() * 2);
@@ -3317,7 +3317,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 case 6:
                     subIndex = 0;
                     scroll = 0;
-                    showScreen(CSI_1);
+                    showScreen(ABOUT);
                     message = (new StringBuffer()).append(Strings.aboutTextStart).append(appVersion).append(Strings.aboutTextEnd).toString();
                     textBottom.setBox(message, Layout.tvX + textBottom.getLineHeight(), Layout.tvY + Layout.arrowInset + textRight.getLineHeight(), screenWidth - (Layout.tvX + textBottom.getLineHeight()) * 2, tvHeight - Layout.arrowInset - textRight.getLineHeight() * 2);
                     break;
@@ -3358,7 +3358,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     {
                         message = Strings.introCity;
                     }
-                    showScreen(GAME);
+                    showScreen(PLACE);
                     break;
 
                 case 3:
@@ -3373,7 +3373,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 case 5:
                     subIndex = 0;
                     scroll = 0;
-                    showScreen(CASI);
+                    showScreen(HELP);
                     message = Strings.helpText1;
                     textBottom.setBox(message, Layout.tvX + textBottom.getLineHeight(), Layout.tvY + Layout.arrowInset + textRight.getLineHeight(), screenWidth - (Layout.tvX + textBottom.getLineHeight()) * 2, tvHeight - Layout.arrowInset - textRight.getLineHeight() * 2);
                     break;
@@ -3381,7 +3381,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 case 6:
                     subIndex = 0;
                     scroll = 0;
-                    showScreen(CSI_1);
+                    showScreen(ABOUT);
                     message = (new StringBuffer()).append(Strings.aboutTextStart).append(appVersion).append(Strings.aboutTextEnd).toString();
                     textBottom.setBox(message, Layout.tvX + textBottom.getLineHeight(), Layout.tvY + Layout.arrowInset + textRight.getLineHeight(), screenWidth - (Layout.tvX + textBottom.getLineHeight()) * 2, tvHeight - Layout.arrowInset - textRight.getLineHeight() * 2);
                     break;
@@ -3423,7 +3423,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     {
                         message = Strings.introCity;
                     }
-                    showScreen(GAME);
+                    showScreen(PLACE);
                     break;
 
                 case 3:
@@ -3443,7 +3443,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 case 6:
                     subIndex = 0;
                     scroll = 0;
-                    showScreen(CASI);
+                    showScreen(HELP);
                     message = Strings.helpText1;
                     textBottom.setBox(message, Layout.tvX + textBottom.getLineHeight(), Layout.tvY + Layout.arrowInset + textRight.getLineHeight(), screenWidth - (Layout.tvX + textBottom.getLineHeight()) * 2, tvHeight - Layout.arrowInset - textRight.getLineHeight() * 2);
                     break;
@@ -3451,7 +3451,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 case 7:
                     subIndex = 0;
                     scroll = 0;
-                    showScreen(CSI_1);
+                    showScreen(ABOUT);
                     message = (new StringBuffer()).append(Strings.aboutTextStart).append(appVersion).append(Strings.aboutTextEnd).toString();
                     textBottom.setBox(message, Layout.tvX + textBottom.getLineHeight(), Layout.tvY + Layout.arrowInset + textRight.getLineHeight(), screenWidth - (Layout.tvX + textBottom.getLineHeight()) * 2, tvHeight - Layout.arrowInset - textRight.getLineHeight() * 2);
                     break;
@@ -3486,7 +3486,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 {
                     message = Strings.introCity;
                 }
-                showScreen(GAME);
+                showScreen(PLACE);
                 break;
 
             case 2:
@@ -3501,7 +3501,7 @@ public final class GameCanvas extends Canvas implements Runnable
             case 4:
                 subIndex = 0;
                 scroll = 0;
-                showScreen(CASI);
+                showScreen(HELP);
                 message = Strings.helpText1;
                 textBottom.setBox(message, Layout.tvX + textBottom.getLineHeight(), Layout.tvY + Layout.arrowInset + textRight.getLineHeight(), screenWidth - (Layout.tvX + textBottom.getLineHeight()) * 2, tvHeight - Layout.arrowInset - textRight.getLineHeight() * 2);
                 break;
@@ -3509,7 +3509,7 @@ public final class GameCanvas extends Canvas implements Runnable
             case 5:
                 subIndex = 0;
                 scroll = 0;
-                showScreen(CSI_1);
+                showScreen(ABOUT);
                 message = (new StringBuffer()).append(Strings.aboutTextStart).append(appVersion).append(Strings.aboutTextEnd).toString();
                 textBottom.setBox(message, Layout.tvX + textBottom.getLineHeight(), Layout.tvY + Layout.arrowInset + textRight.getLineHeight(), screenWidth - (Layout.tvX + textBottom.getLineHeight()) * 2, tvHeight - Layout.arrowInset - textRight.getLineHeight() * 2);
                 break;
@@ -3645,7 +3645,7 @@ public final class GameCanvas extends Canvas implements Runnable
     }
 
     /**
-     * ITRO_1 keys: back returns to the menu, and confirm starts a round at table subIndex + 1.
+     * DEMO_NOTICE keys: back returns to the menu, and confirm starts a round at table subIndex + 1.
      */
     private void handleInfoKey(int i)
     {
@@ -3670,7 +3670,7 @@ public final class GameCanvas extends Canvas implements Runnable
     }
 
     /**
-     * SC_REGIST keys; the five tables wrap from 4 to 0 and back.
+     * TABLES keys; the five tables wrap from 4 to 0 and back.
      */
     private void handleScoreKey(int i)
     {
@@ -3687,10 +3687,10 @@ public final class GameCanvas extends Canvas implements Runnable
             if(Settings.casinoEnabled)
             {
                 // With casinoEnabled, the demo notice comes before the round. screen is assigned
-                // directly, skipping showScreen. ITRO_1 draws with the images SC_REGIST already
-                // loaded, and releaseScreenImages frees that same set for ITRO_1. inputReady stays
+                // directly, skipping showScreen. DEMO_NOTICE draws with the images TABLES already
+                // loaded, and releaseScreenImages frees that same set for DEMO_NOTICE. inputReady stays
                 // true across this switch.
-                screen = ITRO_1;
+                screen = DEMO_NOTICE;
                 stopCityMusic();
                 return;
             }
@@ -4075,7 +4075,7 @@ public final class GameCanvas extends Canvas implements Runnable
         releaseScreenImages();
         loadEndImage();
         fps = 1;
-        showScreen(SPLIT);
+        showScreen(ENDING);
     }
 
     /**
@@ -4222,7 +4222,7 @@ public final class GameCanvas extends Canvas implements Runnable
         {
             playMenuMusic();
         }else
-        if(screen == CITY || screen == SC_REGIST)
+        if(screen == CITY || screen == TABLES)
         {
             playCityMusic();
         }
@@ -4235,11 +4235,11 @@ public final class GameCanvas extends Canvas implements Runnable
     {
         paused = true;
         alive = false;
-        if(screen == MENU || screen == BEST)
+        if(screen == MENU || screen == PRACTICE)
         {
             stopMenuMusic();
         }else
-        if(screen == CITY || screen == SC_REGIST)
+        if(screen == CITY || screen == TABLES)
         {
             stopCityMusic();
         }
@@ -4256,7 +4256,7 @@ public final class GameCanvas extends Canvas implements Runnable
         {
             stopMenuMusic();
         }
-        if(screen == CITY || screen == SC_REGIST)
+        if(screen == CITY || screen == TABLES)
         {
             stopCityMusic();
         }
@@ -4264,7 +4264,7 @@ public final class GameCanvas extends Canvas implements Runnable
         {
             roundView.onKey(-22);
         }
-        if(minigame != null && screen == BEST && !minigame.menuActive && minigameActive)
+        if(minigame != null && screen == PRACTICE && !minigame.menuActive && minigameActive)
         {
             minigame.handleKey(-22);
         }

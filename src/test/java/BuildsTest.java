@@ -53,7 +53,7 @@ public class BuildsTest
         Game.set(c, "bets", new int[4]);
         assertEquals(Strings.menuCasinoLink, Game.get(c.textRight, "text"));
         Game.keys(-5, -5, -20, -20, -20, -20);
-        assertEquals(GameCanvas.ITRO_1, c.screen);
+        assertEquals(GameCanvas.DEMO_NOTICE, c.screen);
         c.paused = true;
         Thread.sleep(100);
         Game.key(-20);

@@ -17,7 +17,7 @@ public class CityTest
     {
         GameCanvas c = Game.menu();
         Game.keys(-5, -20);
-        assertEquals(GameCanvas.GAME, c.screen);
+        assertEquals(GameCanvas.PLACE, c.screen);
         Sprite plane = Game.get(c, "airplaneSprite");
         assertEquals(176 * 3 / 4, plane.getX());
         for(int i = 0; i < 200 && plane.getX() != 176 / 8; i++)
@@ -51,7 +51,7 @@ public class CityTest
             assertEquals(GameCanvas.CITY, c.screen);
         }
         Game.keys(-20, -20);
-        assertEquals(GameCanvas.SPLIT, c.screen);
+        assertEquals(GameCanvas.ENDING, c.screen);
         assertEquals(1, (int)(Integer)Game.get(c, "subIndex"));
     }
 
@@ -65,7 +65,7 @@ public class CityTest
         GameCanvas c = Game.canvas;
         Game.round(1).chips = 1500;
         Game.keys(-22, -6, -6, -6, -20);
-        assertEquals(GameCanvas.SPLIT, c.screen);
+        assertEquals(GameCanvas.ENDING, c.screen);
         assertEquals(0, (int)(Integer)Game.get(c, "subIndex"));
         Game.round(1);
         Game.keys(-22, -6, -6, -6, -20);
@@ -75,7 +75,7 @@ public class CityTest
         assertTrue(((Sprite)Game.get(c, "endSprite")).getFrame() >= 1);
         Game.round(1).chips = 900;
         Game.keys(-22, -20, -22);
-        assertEquals(GameCanvas.SPLIT, c.screen);
+        assertEquals(GameCanvas.ENDING, c.screen);
         assertEquals(2, (int)(Integer)Game.get(c, "subIndex"));
         assertEquals(900, (int)(Integer)Game.get(c, "pendingScore"));
         Game.round(1).chips = 0;
@@ -83,7 +83,7 @@ public class CityTest
         {
             Game.tick();
         }
-        assertEquals(GameCanvas.SPLIT, c.screen);
+        assertEquals(GameCanvas.ENDING, c.screen);
         assertEquals(0, (int)(Integer)Game.get(c, "pendingScore"));
     }
 }

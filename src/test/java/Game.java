@@ -51,7 +51,7 @@ public final class Game
         key(-20);
         key(-22);
         mutedByNo = canvas.muted;
-        waitFor(GameCanvas.CRDS, 15000);
+        waitFor(GameCanvas.CREDITS, 15000);
         creditsSeen = Strings.creditsText;
         key(-20);
         creditsCompleted = canvas.textLeft.isComplete();
@@ -70,7 +70,7 @@ public final class Game
         launch();
         int back = canvas.swapSoftKeys ? -21 : -22;
         keys(-20, back);
-        waitFor(GameCanvas.CRDS, 15000);
+        waitFor(GameCanvas.CREDITS, 15000);
         key(back);
         return canvas;
     }

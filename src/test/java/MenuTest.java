@@ -64,7 +64,7 @@ public class MenuTest
     {
         GameCanvas c = Game.menu();
         Game.keys(-5, -5, -5, -5, -20);
-        assertEquals(GameCanvas.CASI, c.screen);
+        assertEquals(GameCanvas.HELP, c.screen);
         Game.key(-2);
         assertEquals(3, (int)(Integer)Game.get(c, "subIndex"));
         assertEquals(Strings.helpText4, Game.get(c, "message"));
@@ -85,7 +85,7 @@ public class MenuTest
     {
         GameCanvas c = Game.menu();
         Game.keys(-2, -2, -20);
-        assertEquals(GameCanvas.CSI_1, c.screen);
+        assertEquals(GameCanvas.ABOUT, c.screen);
         assertTrue(((String)Game.get(c, "message")).indexOf(GameCanvas.appVersion) > 0);
         Game.keys(42, 35, 49, 57, 55, 51);
         assertTrue(c.cheatOne);

@@ -15,7 +15,7 @@ public class PracticeTest
         c.paused = true;
         Thread.sleep(100);
         Game.key(-20);
-        assertEquals(GameCanvas.BEST, c.screen);
+        assertEquals(GameCanvas.PRACTICE, c.screen);
         return c.minigame;
     }
 

@@ -96,7 +96,7 @@ public class RoundTest
         assertEquals(1200, (int)(Integer)Game.get(Game.canvas, "pendingScore"));
         Game.round(2);
         Game.keys(-22, -6, -20);
-        assertEquals(GameCanvas.SC_REGIST, Game.canvas.screen);
+        assertEquals(GameCanvas.TABLES, Game.canvas.screen);
         Game.round(2);
         Game.keys(-22, -6, -6, -6, -6, -20);
         assertTrue((Boolean)Game.get(Game.canvas.roundView, "chipSelectMode"));

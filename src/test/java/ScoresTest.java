@@ -20,7 +20,7 @@ public class ScoresTest
         Game.keys(-22, -6, -6, -6, -20);
         c.paused = false;
         Game.key(-20);
-        assertEquals(GameCanvas.PLWDO, c.screen);
+        assertEquals(GameCanvas.SCORES, c.screen);
         assertEquals(2, (int)(Integer)Game.get(c, "highlightRow"));
         Game.keys(50, 50, 50);
         Thread.sleep(1600);
@@ -50,7 +50,7 @@ public class ScoresTest
         assertArrayEquals(new int[] {500, 300, 300, 200, 100}, (int[])Game.get(c, "scores"));
         assertArrayEquals(new String[] {"A", Strings.defaultName, "B", "C", "D"}, (String[])Game.get(c, "playerNames"));
         Game.keys(-22, -5, -5, -20);
-        assertEquals(GameCanvas.PLWDO, c.screen);
+        assertEquals(GameCanvas.SCORES, c.screen);
         assertEquals(-1, (int)(Integer)Game.get(c, "highlightRow"));
         assertNull(c.nameDialog);
     }

@@ -42,7 +42,7 @@ public class ScreensTest
             c.paused = false;
             Thread.sleep(1200);
             Game.keys(-20, 50, -20);
-            assertEquals(GameCanvas.PLWDO, c.screen);
+            assertEquals(GameCanvas.SCORES, c.screen);
         }
         assertEquals(Game.errors.toString(), 0, Game.exceptions());
     }

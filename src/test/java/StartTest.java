@@ -12,7 +12,7 @@ public class StartTest
     public void startsOnLanguageChoiceThenIntroCreditsAndMenu() throws Exception
     {
         Game.start();
-        assertEquals(GameCanvas.RECOM, Game.firstScreen);
+        assertEquals(GameCanvas.LANGUAGE, Game.firstScreen);
         assertTrue(Game.mutedByNo);
         assertNotNull(Game.creditsSeen);
         assertTrue(Game.creditsCompleted);
