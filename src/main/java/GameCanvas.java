@@ -376,7 +376,6 @@ public final class GameCanvas extends Canvas implements Runnable
                 {
                     barMiddle = Image.createImage("/training/bar-middle.png");
                 }
-                barMiddle.getWidth();
                 // barHeight is kept for CITY, which centres its title and places the alarm label
                 // using it.
                 barHeight = barMiddle.getHeight();
@@ -613,7 +612,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         // Sets the text only to measure twelve W characters, which places the
                         // score column past a long name.
                         textBottom.setText("WWWWWWWWWWWW");
-                        textBottom.drawString((new StringBuffer()).append("$ ").append(scores[k4]).toString(), Layout.tvX + j4 + textBottom.getTextWidth(), Layout.tvY + j4 + k4 * (textBottom.getLineHeight() + j4));
+                        textBottom.drawString("$ " + scores[k4], Layout.tvX + j4 + textBottom.getTextWidth(), Layout.tvY + j4 + k4 * (textBottom.getLineHeight() + j4));
                     }
                     String s11;
                     String s12;
@@ -884,7 +883,7 @@ public final class GameCanvas extends Canvas implements Runnable
             case CREDITS:
                 if(startImage == null && startFrame > 0)
                 {
-                    startImage = Image.createImage((new StringBuffer()).append("/start_0").append(startFrame).append(".png").toString());
+                    startImage = Image.createImage("/start_0" + startFrame + ".png");
                 }
                 if(logo2 == null)
                 {
@@ -3021,7 +3020,7 @@ public final class GameCanvas extends Canvas implements Runnable
             arrowSprite.setPosition(screenWidth - (Layout.barX + Layout.arrowInset + Layout.arrowWidth), Layout.barY + Layout.arrowInset);
             arrowSprite.paint(screenGraphics);
             // Shows table numbers 1 to 5.
-            textRight.setText((new StringBuffer()).append(subIndex + 1).append(Strings.tableSuffix).toString());
+            textRight.setText((subIndex + 1) + Strings.tableSuffix);
             textRight.setPosition((screenWidth - textRight.getTextWidth()) / 2, Layout.barY + (barMiddle.getHeight() - textRight.getLineHeight()) / 2 + 2);
             textRight.draw();
             screenGraphics.drawImage(topImage, 0, 0, 20);
@@ -3118,7 +3117,7 @@ public final class GameCanvas extends Canvas implements Runnable
             textRight.setText(Strings.demoLabel);
             textRight.setPosition(screenWidth - textRight.getTextWidth() >> 1, (screenHeight >> 1) - 40);
             textRight.draw();
-            textBottom.setText((new StringBuffer()).append("").append(Settings.demoSeconds).append(" ").append(Strings.secondsLabel).toString());
+            textBottom.setText(Settings.demoSeconds + " " + Strings.secondsLabel);
             textBottom.setPosition(screenWidth - textBottom.getTextWidth() >> 1, (screenHeight >> 1) + 10);
             textBottom.draw();
             String s8;
@@ -3318,7 +3317,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     subIndex = 0;
                     scroll = 0;
                     showScreen(ABOUT);
-                    message = (new StringBuffer()).append(Strings.aboutTextStart).append(appVersion).append(Strings.aboutTextEnd).toString();
+                    message = Strings.aboutTextStart + appVersion + Strings.aboutTextEnd;
                     textBottom.setBox(message, Layout.tvX + textBottom.getLineHeight(), Layout.tvY + Layout.arrowInset + textRight.getLineHeight(), screenWidth - (Layout.tvX + textBottom.getLineHeight()) * 2, tvHeight - Layout.arrowInset - textRight.getLineHeight() * 2);
                     break;
 
@@ -3382,7 +3381,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     subIndex = 0;
                     scroll = 0;
                     showScreen(ABOUT);
-                    message = (new StringBuffer()).append(Strings.aboutTextStart).append(appVersion).append(Strings.aboutTextEnd).toString();
+                    message = Strings.aboutTextStart + appVersion + Strings.aboutTextEnd;
                     textBottom.setBox(message, Layout.tvX + textBottom.getLineHeight(), Layout.tvY + Layout.arrowInset + textRight.getLineHeight(), screenWidth - (Layout.tvX + textBottom.getLineHeight()) * 2, tvHeight - Layout.arrowInset - textRight.getLineHeight() * 2);
                     break;
 
@@ -3452,7 +3451,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     subIndex = 0;
                     scroll = 0;
                     showScreen(ABOUT);
-                    message = (new StringBuffer()).append(Strings.aboutTextStart).append(appVersion).append(Strings.aboutTextEnd).toString();
+                    message = Strings.aboutTextStart + appVersion + Strings.aboutTextEnd;
                     textBottom.setBox(message, Layout.tvX + textBottom.getLineHeight(), Layout.tvY + Layout.arrowInset + textRight.getLineHeight(), screenWidth - (Layout.tvX + textBottom.getLineHeight()) * 2, tvHeight - Layout.arrowInset - textRight.getLineHeight() * 2);
                     break;
 
@@ -3510,7 +3509,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 subIndex = 0;
                 scroll = 0;
                 showScreen(ABOUT);
-                message = (new StringBuffer()).append(Strings.aboutTextStart).append(appVersion).append(Strings.aboutTextEnd).toString();
+                message = Strings.aboutTextStart + appVersion + Strings.aboutTextEnd;
                 textBottom.setBox(message, Layout.tvX + textBottom.getLineHeight(), Layout.tvY + Layout.arrowInset + textRight.getLineHeight(), screenWidth - (Layout.tvX + textBottom.getLineHeight()) * 2, tvHeight - Layout.arrowInset - textRight.getLineHeight() * 2);
                 break;
 
@@ -4025,17 +4024,17 @@ public final class GameCanvas extends Canvas implements Runnable
             loading = true;
             if(subIndex == 0)
             {
-                endImage = Image.createImage((new StringBuffer()).append("/ScreenShot/endbest").append(variant).append(".png").toString());
+                endImage = Image.createImage("/ScreenShot/endbest" + variant + ".png");
                 message = Strings.endBest;
             }else
             if(subIndex == 1)
             {
-                endImage = Image.createImage((new StringBuffer()).append("/ScreenShot/endbusted").append(variant).append(".png").toString());
+                endImage = Image.createImage("/ScreenShot/endbusted" + variant + ".png");
                 message = Strings.endBusted;
             }else
             if(subIndex == 2)
             {
-                endImage = Image.createImage((new StringBuffer()).append("/ScreenShot/endescape").append(variant).append(".png").toString());
+                endImage = Image.createImage("/ScreenShot/endescape" + variant + ".png");
                 message = Strings.endEscape;
             }
             loading = false;

@@ -451,7 +451,6 @@ public final class PracticeScreen {
                     this.buffer.drawFile("/training/practice-bg_02.png", 0, 0);
                     Image image = ImageLoader.load("/training/bar-middle.png");
                     this.buffer.drawImage(image, Layout.barX, 0);
-                    image.getWidth();
                     // barHeight is measured only here. Every later header, including the quiz's,
                     // centres its text with it, so this step must run before any other header is
                     // built.
