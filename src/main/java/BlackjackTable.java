@@ -100,7 +100,7 @@ public final class BlackjackTable {
             this.graphics = GameCanvas.screenGraphics;
         }
         // The static table art is composed once into an offscreen buffer and only its image is
-        // kept. paint2 draws it every frame, and again clipped to cover cards under the win and
+        // kept. paint draws it every frame, and again clipped to cover cards under the win and
         // lose displays.
         this.buffer = new OffscreenBuffer(Layout.width, Layout.height);
         this.buffer.setColor(0);
@@ -351,7 +351,7 @@ public final class BlackjackTable {
                         if (this.choice <= 0) {
                             this.choice *= -1;
                         }
-                        // paint2 draws phases 15 to 19 as the lose flash, and 20 and 21 then lead
+                        // paint draws phases 15 to 19 as the lose flash, and 20 and 21 then lead
                         // back to 13.
                         this.loseShowing = true;
                         this.app.fps = 5;
@@ -799,7 +799,7 @@ public final class BlackjackTable {
         }
     }
     // 그리기 — 테이블, 손패, 칩, 연출, 패널
-    public final void paint2() {
+    public final void paint() {
         this.graphics.setColor(0, 0, 0);
         this.graphics.fillRect(0, 0, Layout.width, Layout.height);
         this.graphics.drawImage(this.tableImage, 0, 0, 20);
@@ -1221,7 +1221,7 @@ public final class BlackjackTable {
         // finds the same empty slot each time because nothing has been stored yet.
         this.animateCardFlight(hand, slot);
         if (!this.flyingCard) {
-            // dealAnimating makes update skip the round logic until paint2 has drawn the new card
+            // dealAnimating makes update skip the round logic until paint has drawn the new card
             // and cleared the flag.
             this.dealAnimating = true;
             // Only the staked hand 1 draws its first two cards through deckCursor, which is copied
@@ -1277,7 +1277,7 @@ public final class BlackjackTable {
         this.choice = 0;
         switch (this.choice) {
             case 0:
-                // The band is 39 px high and centred vertically in paint2. Layer 1 starts at the
+                // The band is 39 px high and centred vertically in paint. Layer 1 starts at the
                 // right edge, layer 2 just off the left edge, and layer 3 below the band, hidden
                 // by the clip.
                 this.callHeight = 39;

@@ -2748,7 +2748,7 @@ public final class GameCanvas extends Canvas implements Runnable
         case ROUND:
             if(roundView != null)
             {
-                roundView.paint2();
+                roundView.paint();
             }
 
             // demo mode ends the round after the allowed play time
