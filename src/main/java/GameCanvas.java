@@ -493,24 +493,24 @@ public final class GameCanvas extends Canvas implements Runnable
                     textBottom.setText(Strings.cityAlarmLabel);
                     textBottom.drawString(Strings.cityAlarmLabel, Layout.margin, Layout.barY + barHeight + Layout.margin);
                     textBottom.draw();
-                    String s5;
-                    String s6;
+                    String leftLabel;
+                    String rightLabel;
                     if(swapSoftKeys)
                     {
-                        s5 = Strings.softBack;
-                        s6 = Strings.softConfirm;
+                        leftLabel = Strings.softBack;
+                        rightLabel = Strings.softConfirm;
                     }
                     else
                     {
-                        s5 = Strings.softConfirm;
-                        s6 = Strings.softBack;
+                        leftLabel = Strings.softConfirm;
+                        rightLabel = Strings.softBack;
                     }
                     // Soft-key baseline: vertically centred in the bottom bar, plus 2 px. With a
                     // 205 px screen, a 20 px bar and 10 px lines: 185 + 5 + 2 = 192.
-                    int i3 = (screenHeight - Layout.bottomBarHeight) + (Layout.bottomBarHeight - textBottom.getLineHeight()) / 2 + 2;
-                    textBottom.drawString(s5, Layout.margin, i3);
-                    textBottom.setText(s6);
-                    textBottom.setPosition((screenWidth - textBottom.getTextWidth()) - Layout.margin, i3);
+                    int labelY = (screenHeight - Layout.bottomBarHeight) + (Layout.bottomBarHeight - textBottom.getLineHeight()) / 2 + 2;
+                    textBottom.drawString(leftLabel, Layout.margin, labelY);
+                    textBottom.setText(rightLabel);
+                    textBottom.setPosition((screenWidth - textBottom.getTextWidth()) - Layout.margin, labelY);
                     textBottom.draw();
                     casinoImages[0] = buffer.image;
                     buffer = null;
@@ -614,38 +614,38 @@ public final class GameCanvas extends Canvas implements Runnable
                         textBottom.setText("WWWWWWWWWWWW");
                         textBottom.drawString("$ " + scores[k4], Layout.tvX + j4 + textBottom.getTextWidth(), Layout.tvY + j4 + k4 * (textBottom.getLineHeight() + j4));
                     }
-                    String s11;
-                    String s12;
+                    String leftLabel;
+                    String rightLabel;
                     // Labels are baked for either name entry or plain viewing. When entry ends,
                     // paint covers the bottom bar and draws the viewing labels.
                     if(nameEntryActive)
                     {
                         if(swapSoftKeys)
                         {
-                            s11 = Strings.softClear;
-                            s12 = Strings.softConfirm;
+                            leftLabel = Strings.softClear;
+                            rightLabel = Strings.softConfirm;
                         }
                         else
                         {
-                            s11 = Strings.softConfirm;
-                            s12 = Strings.softClear;
+                            leftLabel = Strings.softConfirm;
+                            rightLabel = Strings.softClear;
                         }
                     }
                     else
                     if(swapSoftKeys)
                     {
-                        s11 = Strings.softMenu;
-                        s12 = Strings.softBlank;
+                        leftLabel = Strings.softMenu;
+                        rightLabel = Strings.softBlank;
                     }
                     else
                     {
-                        s11 = Strings.softBlank;
-                        s12 = Strings.softMenu;
+                        leftLabel = Strings.softBlank;
+                        rightLabel = Strings.softMenu;
                     }
-                    int l4 = (screenHeight - Layout.bottomBarHeight) + (Layout.bottomBarHeight - textBottom.getLineHeight()) / 2 + 2;
-                    textBottom.drawString(s11, Layout.margin, l4);
-                    textBottom.setText(s12);
-                    textBottom.setPosition((screenWidth - textBottom.getTextWidth()) - Layout.margin, l4);
+                    int labelY = (screenHeight - Layout.bottomBarHeight) + (Layout.bottomBarHeight - textBottom.getLineHeight()) / 2 + 2;
+                    textBottom.drawString(leftLabel, Layout.margin, labelY);
+                    textBottom.setText(rightLabel);
+                    textBottom.setPosition((screenWidth - textBottom.getTextWidth()) - Layout.margin, labelY);
                     textBottom.draw();
                     sceneImage = buffer.image;
                     buffer = null;
@@ -781,22 +781,22 @@ public final class GameCanvas extends Canvas implements Runnable
                     arrowSprite.paint(buffer.image.getGraphics());
                     arrowSprite = null;
                     textBottom.graphics = buffer.image.getGraphics();
-                    String s15;
-                    String s16;
+                    String leftLabel;
+                    String rightLabel;
                     if(swapSoftKeys)
                     {
-                        s15 = Strings.softMenu;
-                        s16 = Strings.softBlank;
+                        leftLabel = Strings.softMenu;
+                        rightLabel = Strings.softBlank;
                     }
                     else
                     {
-                        s15 = Strings.softBlank;
-                        s16 = Strings.softMenu;
+                        leftLabel = Strings.softBlank;
+                        rightLabel = Strings.softMenu;
                     }
-                    int i7 = (screenHeight - Layout.bottomBarHeight) + (Layout.bottomBarHeight - textBottom.getLineHeight()) / 2 + 2;
-                    textBottom.drawString(s15, Layout.margin, i7);
-                    textBottom.setText(s16);
-                    textBottom.setPosition((screenWidth - textBottom.getTextWidth()) - Layout.margin, i7);
+                    int labelY = (screenHeight - Layout.bottomBarHeight) + (Layout.bottomBarHeight - textBottom.getLineHeight()) / 2 + 2;
+                    textBottom.drawString(leftLabel, Layout.margin, labelY);
+                    textBottom.setText(rightLabel);
+                    textBottom.setPosition((screenWidth - textBottom.getTextWidth()) - Layout.margin, labelY);
                     textBottom.draw();
                     sceneImage = buffer.image;
                     buffer = null;
@@ -829,22 +829,22 @@ public final class GameCanvas extends Canvas implements Runnable
                     Layout.setTvY(Layout.contentY);
                     buffer.drawImage(img24, Layout.tvX, Layout.tvY);
                     textBottom.graphics = buffer.image.getGraphics();
-                    String s17;
-                    String s18;
+                    String leftLabel;
+                    String rightLabel;
                     if(swapSoftKeys)
                     {
-                        s17 = Strings.softMenu;
-                        s18 = Strings.softBlank;
+                        leftLabel = Strings.softMenu;
+                        rightLabel = Strings.softBlank;
                     }
                     else
                     {
-                        s17 = Strings.softBlank;
-                        s18 = Strings.softMenu;
+                        leftLabel = Strings.softBlank;
+                        rightLabel = Strings.softMenu;
                     }
-                    int k7 = (screenHeight - Layout.bottomBarHeight) + (Layout.bottomBarHeight - textBottom.getLineHeight()) / 2 + 2;
-                    textBottom.drawString(s17, Layout.margin, k7);
-                    textBottom.setText(s18);
-                    textBottom.setPosition((screenWidth - textBottom.getTextWidth()) - Layout.margin, k7);
+                    int labelY = (screenHeight - Layout.bottomBarHeight) + (Layout.bottomBarHeight - textBottom.getLineHeight()) / 2 + 2;
+                    textBottom.drawString(leftLabel, Layout.margin, labelY);
+                    textBottom.setText(rightLabel);
+                    textBottom.setPosition((screenWidth - textBottom.getTextWidth()) - Layout.margin, labelY);
                     textBottom.draw();
                     sceneImage = buffer.image;
                     buffer = null;
@@ -2264,22 +2264,22 @@ public final class GameCanvas extends Canvas implements Runnable
             screenGraphics.drawImage(logo2, (screenWidth - logo2.getWidth()) / 2, Layout.logoY, 20);
             scroll = textLeft.scrollTo(scroll);
             textLeft.drawBox();
-            String s2;
-            String s3;
+            String leftLabel;
+            String rightLabel;
             if(swapSoftKeys)
             {
-                s2 = Strings.softSkip;
-                s3 = Strings.softNext;
+                leftLabel = Strings.softSkip;
+                rightLabel = Strings.softNext;
             }
             else
             {
-                s2 = Strings.softNext;
-                s3 = Strings.softSkip;
+                leftLabel = Strings.softNext;
+                rightLabel = Strings.softSkip;
             }
-            int i1 = (screenHeight - Layout.bottomBarHeight) + (Layout.bottomBarHeight - textBottom.getLineHeight()) / 2 + 2;
-            textBottom.drawString(s2, Layout.margin, i1);
-            textBottom.setText(s3);
-            textBottom.setPosition((screenWidth - textBottom.getTextWidth()) - Layout.margin, i1);
+            int labelY = (screenHeight - Layout.bottomBarHeight) + (Layout.bottomBarHeight - textBottom.getLineHeight()) / 2 + 2;
+            textBottom.drawString(leftLabel, Layout.margin, labelY);
+            textBottom.setText(rightLabel);
+            textBottom.setPosition((screenWidth - textBottom.getTextWidth()) - Layout.margin, labelY);
             textBottom.draw();
             break;
         }
@@ -2677,20 +2677,20 @@ public final class GameCanvas extends Canvas implements Runnable
                 airplaneSprite.paint(screenGraphics);
             }
             drawText(message);
-            String s;
-            String s1;
+            String leftLabel;
+            String rightLabel;
             if(swapSoftKeys)
             {
-                s = Strings.softMenu;
-                s1 = Strings.softNext;
+                leftLabel = Strings.softMenu;
+                rightLabel = Strings.softNext;
             }else
             {
-                s = Strings.softNext;
-                s1 = Strings.softMenu;
+                leftLabel = Strings.softNext;
+                rightLabel = Strings.softMenu;
             }
             int l = (screenHeight - Layout.bottomBarHeight) + (Layout.bottomBarHeight - textBottom.getLineHeight()) / 2 + 2;
-            textBottom.drawString(s, Layout.margin, l);
-            textBottom.setText(s1);
+            textBottom.drawString(leftLabel, Layout.margin, l);
+            textBottom.setText(rightLabel);
             textBottom.setPosition((screenWidth - textBottom.getTextWidth()) - Layout.margin, l);
             textBottom.draw();
             break;
@@ -2803,21 +2803,21 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
             }
             drawText(message);
-            String s4;
-            String s5;
+            String leftLabel;
+            String rightLabel;
             if(swapSoftKeys)
             {
-                s4 = Strings.softNext;
-                s5 = Strings.softBlank;
+                leftLabel = Strings.softNext;
+                rightLabel = Strings.softBlank;
             }else
             {
-                s4 = Strings.softBlank;
-                s5 = Strings.softNext;
+                leftLabel = Strings.softBlank;
+                rightLabel = Strings.softNext;
             }
-            int k3 = (screenHeight - Layout.bottomBarHeight) + (Layout.bottomBarHeight - textBottom.getLineHeight()) / 2 + 2;
-            textBottom.drawString(s4, Layout.margin, k3);
-            textBottom.setText(s5);
-            textBottom.setPosition((screenWidth - textBottom.getTextWidth()) - Layout.margin, k3);
+            int labelY = (screenHeight - Layout.bottomBarHeight) + (Layout.bottomBarHeight - textBottom.getLineHeight()) / 2 + 2;
+            textBottom.drawString(leftLabel, Layout.margin, labelY);
+            textBottom.setText(rightLabel);
+            textBottom.setPosition((screenWidth - textBottom.getTextWidth()) - Layout.margin, labelY);
             textBottom.draw();
             break;
         }
@@ -2841,21 +2841,21 @@ public final class GameCanvas extends Canvas implements Runnable
                 if(!nameEntryActive)
                 {
                     screenGraphics.drawImage(bottomImage, 0, screenHeight - Layout.bottomBarHeight, 20);
-                    String s14;
-                    String s15;
+                    String leftLabel;
+                    String rightLabel;
                     if(swapSoftKeys)
                     {
-                        s14 = Strings.softMenu;
-                        s15 = Strings.softBlank;
+                        leftLabel = Strings.softMenu;
+                        rightLabel = Strings.softBlank;
                     }else
                     {
-                        s14 = Strings.softBlank;
-                        s15 = Strings.softMenu;
+                        leftLabel = Strings.softBlank;
+                        rightLabel = Strings.softMenu;
                     }
-                    int j9 = (screenHeight - Layout.bottomBarHeight) + (Layout.bottomBarHeight - textBottom.getLineHeight()) / 2 + 2;
-                    textBottom.drawString(s14, Layout.margin, j9);
-                    textBottom.setText(s15);
-                    textBottom.setPosition((screenWidth - textBottom.getTextWidth()) - Layout.margin, j9);
+                    int labelY = (screenHeight - Layout.bottomBarHeight) + (Layout.bottomBarHeight - textBottom.getLineHeight()) / 2 + 2;
+                    textBottom.drawString(leftLabel, Layout.margin, labelY);
+                    textBottom.setText(rightLabel);
+                    textBottom.setPosition((screenWidth - textBottom.getTextWidth()) - Layout.margin, labelY);
                     textBottom.draw();
                 }
                 drawText(message);
@@ -2954,22 +2954,22 @@ public final class GameCanvas extends Canvas implements Runnable
                 arrowSprite.setPosition(k9 + textBottom.getTextWidth(), (j8 - 3) + subIndex * (i7 - 3));
                 arrowSprite.paint(screenGraphics);
             }
-            String s16;
-            String s17;
+            String leftLabel;
+            String rightLabel;
             if(swapSoftKeys)
             {
-                s16 = Strings.softMenu;
-                s17 = Strings.softBlank;
+                leftLabel = Strings.softMenu;
+                rightLabel = Strings.softBlank;
             }
             else
             {
-                s16 = Strings.softBlank;
-                s17 = Strings.softMenu;
+                leftLabel = Strings.softBlank;
+                rightLabel = Strings.softMenu;
             }
-            int k10 = (screenHeight - Layout.bottomBarHeight) + (Layout.bottomBarHeight - textBottom.getLineHeight()) / 2 + 2;
-            textBottom.drawString(s16, Layout.margin, k10);
-            textBottom.setText(s17);
-            textBottom.setPosition((screenWidth - textBottom.getTextWidth()) - Layout.margin, k10);
+            int labelY = (screenHeight - Layout.bottomBarHeight) + (Layout.bottomBarHeight - textBottom.getLineHeight()) / 2 + 2;
+            textBottom.drawString(leftLabel, Layout.margin, labelY);
+            textBottom.setText(rightLabel);
+            textBottom.setPosition((screenWidth - textBottom.getTextWidth()) - Layout.margin, labelY);
             textBottom.draw();
             break;
         }
@@ -3028,22 +3028,22 @@ public final class GameCanvas extends Canvas implements Runnable
             textRight.setText(Strings.tableTitle);
             textRight.setPosition((screenWidth - textRight.getTextWidth()) - Layout.margin, 0);
             textRight.draw();
-            String s18;
-            String s19;
+            String leftLabel;
+            String rightLabel;
             if(swapSoftKeys)
             {
-                s18 = Strings.softBack;
-                s19 = Strings.softSelect;
+                leftLabel = Strings.softBack;
+                rightLabel = Strings.softSelect;
             }
             else
             {
-                s18 = Strings.softSelect;
-                s19 = Strings.softBack;
+                leftLabel = Strings.softSelect;
+                rightLabel = Strings.softBack;
             }
-            int i10 = (screenHeight - Layout.bottomBarHeight) + (Layout.bottomBarHeight - textBottom.getLineHeight()) / 2 + 2;
-            textBottom.drawString(s18, Layout.margin, i10);
-            textBottom.setText(s19);
-            textBottom.setPosition((screenWidth - textBottom.getTextWidth()) - Layout.margin, i10);
+            int labelY = (screenHeight - Layout.bottomBarHeight) + (Layout.bottomBarHeight - textBottom.getLineHeight()) / 2 + 2;
+            textBottom.drawString(leftLabel, Layout.margin, labelY);
+            textBottom.setText(rightLabel);
+            textBottom.setPosition((screenWidth - textBottom.getTextWidth()) - Layout.margin, labelY);
             textBottom.draw();
             break;
         }
@@ -3120,21 +3120,21 @@ public final class GameCanvas extends Canvas implements Runnable
             textBottom.setText(Settings.demoSeconds + " " + Strings.secondsLabel);
             textBottom.setPosition(screenWidth - textBottom.getTextWidth() >> 1, (screenHeight >> 1) + 10);
             textBottom.draw();
-            String s8;
-            String s9;
+            String leftLabel;
+            String rightLabel;
             if(swapSoftKeys)
             {
-                s8 = Strings.softBack;
-                s9 = Strings.softContinue;
+                leftLabel = Strings.softBack;
+                rightLabel = Strings.softContinue;
             }else
             {
-                s8 = Strings.softContinue;
-                s9 = Strings.softBack;
+                leftLabel = Strings.softContinue;
+                rightLabel = Strings.softBack;
             }
-            int k5 = (screenHeight - Layout.bottomBarHeight) + (Layout.bottomBarHeight - textBottom.getLineHeight()) / 2 + 2;
-            textBottom.drawString(s8, Layout.margin, k5);
-            textBottom.setText(s9);
-            textBottom.setPosition((screenWidth - textBottom.getTextWidth()) - Layout.margin, k5);
+            int labelY = (screenHeight - Layout.bottomBarHeight) + (Layout.bottomBarHeight - textBottom.getLineHeight()) / 2 + 2;
+            textBottom.drawString(leftLabel, Layout.margin, labelY);
+            textBottom.setText(rightLabel);
+            textBottom.setPosition((screenWidth - textBottom.getTextWidth()) - Layout.margin, labelY);
             textBottom.draw();
             break;
         }

@@ -267,21 +267,21 @@ public final class PracticeScreen {
                     this.game.textBottom.setBox(Strings.quizHelpText, i + Layout.padding * 2, j + Layout.padding * 4, this.screenImage.getWidth() - Layout.padding * 4, this.screenImage.getHeight() - Layout.padding * 4);
                     this.scrollOffset = this.game.textBottom.scrollTo(this.scrollOffset);
                     this.game.textBottom.draw();
-                    String str1, str2;
+                    String leftLabel, rightLabel;
                     // With swapSoftKeys set, the two footer labels trade sides.
                     if (this.game.swapSoftKeys) {
-                        str1 = Strings.backLabel;
-                        str2 = Strings.blankLabel;
+                        leftLabel = Strings.backLabel;
+                        rightLabel = Strings.blankLabel;
                     } else {
-                        str1 = Strings.blankLabel;
-                        str2 = Strings.backLabel;
+                        leftLabel = Strings.blankLabel;
+                        rightLabel = Strings.backLabel;
                     }
                     // k centres a footer label in the footer band, then 2 pixels lower. With
                     // screenHeight 320, footerHeight 30 and a 16-pixel line, k = 290 + 7 + 2 =
                     // 299. Every footer in this class uses the same formula.
                     int k = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.getLineHeight()) / 2 + 2;
-                    this.game.textBottom.drawString(str1, Layout.padding, k);
-                    this.game.textBottom.setText(str2);
+                    this.game.textBottom.drawString(leftLabel, Layout.padding, k);
+                    this.game.textBottom.setText(rightLabel);
                     this.game.textBottom.setPosition(this.screenWidth - this
                             .game.textBottom.getTextWidth() - Layout.padding, k);
                     this.game.textBottom.draw();
@@ -339,17 +339,17 @@ public final class PracticeScreen {
                     this.game.textBottom.setPosition((this.game.screenWidth -
                             this.game.textBottom.getTextWidth()) / 2, y);
                     this.game.textBottom.draw();
-                    String str1, str2;
+                    String leftLabel, rightLabel;
                     if (this.game.swapSoftKeys) {
-                        str1 = Strings.backLabel;
-                        str2 = Strings.selectLabel;
+                        leftLabel = Strings.backLabel;
+                        rightLabel = Strings.selectLabel;
                     } else {
-                        str1 = Strings.selectLabel;
-                        str2 = Strings.backLabel;
+                        leftLabel = Strings.selectLabel;
+                        rightLabel = Strings.backLabel;
                     }
                     int k = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.getLineHeight()) / 2 + 2;
-                    this.game.textBottom.drawString(str1, Layout.padding, k);
-                    this.game.textBottom.setText(str2);
+                    this.game.textBottom.drawString(leftLabel, Layout.padding, k);
+                    this.game.textBottom.setText(rightLabel);
                     this.game.textBottom.setPosition(this.screenWidth - this.game.textBottom.getTextWidth() - Layout.padding, k);
                     this.game.textBottom.draw();
                     return;
@@ -359,17 +359,17 @@ public final class PracticeScreen {
                 this.game.textBottom.setPosition((this.game.screenWidth -
                         this.game.textBottom.getTextWidth()) / 2, this.screenWidth >> 1);
                 this.game.textBottom.draw();
-                String str1, str2;
+                String leftLabel, rightLabel;
                 if (this.game.swapSoftKeys) {
-                    str1 = Strings.noLabel;
-                    str2 = Strings.yesLabel;
+                    leftLabel = Strings.noLabel;
+                    rightLabel = Strings.yesLabel;
                 } else {
-                    str1 = Strings.yesLabel;
-                    str2 = Strings.noLabel;
+                    leftLabel = Strings.yesLabel;
+                    rightLabel = Strings.noLabel;
                 }
                 int k = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.getLineHeight()) / 2 + 2;
-                this.game.textBottom.drawString(str1, Layout.padding, k);
-                this.game.textBottom.setText(str2);
+                this.game.textBottom.drawString(leftLabel, Layout.padding, k);
+                this.game.textBottom.setText(rightLabel);
                 this.game.textBottom.setPosition(this.screenWidth - this.game.textBottom.getTextWidth() - Layout.padding, k);
                 this.game.textBottom.draw();
             }
@@ -426,17 +426,17 @@ public final class PracticeScreen {
                         .game.textRight.getTextWidth() - Layout.padding, 0);
                 this.game.textRight.draw();
                 this.game.textBottom.graphics = this.buffer.image.getGraphics();
-                String str, str2;
+                String leftLabel, rightLabel;
                 if (this.game.swapSoftKeys) {
-                    str = Strings.backLabel;
-                    str2 = Strings.selectLabel;
+                    leftLabel = Strings.backLabel;
+                    rightLabel = Strings.selectLabel;
                 } else {
-                    str = Strings.selectLabel;
-                    str2 = Strings.backLabel;
+                    leftLabel = Strings.selectLabel;
+                    rightLabel = Strings.backLabel;
                 }
                 int n = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.getLineHeight()) / 2 + 2;
-                this.game.textBottom.drawString(str, Layout.padding, n);
-                this.game.textBottom.setText(str2);
+                this.game.textBottom.drawString(leftLabel, Layout.padding, n);
+                this.game.textBottom.setText(rightLabel);
                 this.game.textBottom.setPosition(this.screenWidth - this.game.textBottom.getTextWidth() - Layout.padding, n);
                 this.game.textBottom.draw();
                 this.backgroundImage = this.buffer.image;
@@ -804,17 +804,17 @@ public final class PracticeScreen {
                             .game.textRight.getTextWidth() - Layout.padding, 0);
                     this.game.textRight.draw();
                     this.game.textBottom.graphics = this.buffer.image.getGraphics();
-                    String str, str2;
+                    String leftLabel, rightLabel;
                     if (this.game.swapSoftKeys) {
-                        str = Strings.backLabel;
-                        str2 = Strings.okLabel;
+                        leftLabel = Strings.backLabel;
+                        rightLabel = Strings.okLabel;
                     } else {
-                        str = Strings.okLabel;
-                        str2 = Strings.backLabel;
+                        leftLabel = Strings.okLabel;
+                        rightLabel = Strings.backLabel;
                     }
                     int n = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.getLineHeight()) / 2 + 2;
-                    this.game.textBottom.drawString(str, Layout.padding, n);
-                    this.game.textBottom.setText(str2);
+                    this.game.textBottom.drawString(leftLabel, Layout.padding, n);
+                    this.game.textBottom.setText(rightLabel);
                     this.game.textBottom.setPosition(this.screenWidth - this.game.textBottom.getTextWidth() - Layout.padding, n);
                     this.game.textBottom.draw();
                     this.backgroundImage = this.buffer.image;
@@ -973,17 +973,17 @@ public final class PracticeScreen {
                         .game.textRight.getTextWidth() - Layout.padding, 0);
                 this.game.textRight.draw();
                 this.game.textBottom.graphics = this.buffer.image.getGraphics();
-                String str, str2;
+                String leftLabel, rightLabel;
                 if (this.game.swapSoftKeys) {
-                    str = Strings.menuLabel;
-                    str2 = Strings.showHintLabel;
+                    leftLabel = Strings.menuLabel;
+                    rightLabel = Strings.showHintLabel;
                 } else {
-                    str = Strings.showHintLabel;
-                    str2 = Strings.menuLabel;
+                    leftLabel = Strings.showHintLabel;
+                    rightLabel = Strings.menuLabel;
                 }
                 int n = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.getLineHeight()) / 2 + 2;
-                this.game.textBottom.drawString(str, Layout.padding, n);
-                this.game.textBottom.setText(str2);
+                this.game.textBottom.drawString(leftLabel, Layout.padding, n);
+                this.game.textBottom.setText(rightLabel);
                 this.game.textBottom.setPosition(this.screenWidth - this.game.textBottom.getTextWidth() - Layout.padding, n);
                 this.game.textBottom.draw();
                 this.backgroundImage = this.buffer.image;
@@ -1240,18 +1240,18 @@ public final class PracticeScreen {
                     this.labelSprite = null;
                     this.game.textBottom.graphics = this.buffer.image.getGraphics();
                     this.buffer.drawFile("/ScreenShot/basic2.png", 0, panelHeight);
-                    String str, str2;
+                    String leftLabel, rightLabel;
                     if (this.game.swapSoftKeys) {
-                        str = Strings.menuLabel;
-                        str2 = Strings.hideHintLabel;
+                        leftLabel = Strings.menuLabel;
+                        rightLabel = Strings.hideHintLabel;
                     } else {
-                        str = Strings.hideHintLabel;
-                        str2 = Strings.menuLabel;
+                        leftLabel = Strings.hideHintLabel;
+                        rightLabel = Strings.menuLabel;
                     }
-                    int n2 = panelHeight + (Layout.footerHeight - this.game.textBottom.getLineHeight()) / 2 + 2;
-                    this.game.textBottom.drawString(str, Layout.padding, n2);
-                    this.game.textBottom.setText(str2);
-                    this.game.textBottom.setPosition(this.screenWidth - this.game.textBottom.getTextWidth() - Layout.padding, n2);
+                    int labelY = panelHeight + (Layout.footerHeight - this.game.textBottom.getLineHeight()) / 2 + 2;
+                    this.game.textBottom.drawString(leftLabel, Layout.padding, labelY);
+                    this.game.textBottom.setText(rightLabel);
+                    this.game.textBottom.setPosition(this.screenWidth - this.game.textBottom.getTextWidth() - Layout.padding, labelY);
                     this.game.textBottom.draw();
                     this.panelImage = this.buffer.image;
                 }
@@ -1373,17 +1373,17 @@ public final class PracticeScreen {
                         .game.textRight.getTextWidth() - Layout.padding, 0);
                 this.game.textRight.draw();
                 this.game.textBottom.graphics = this.buffer.image.getGraphics();
-                String str, str2;
+                String leftLabel, rightLabel;
                 if (this.game.swapSoftKeys) {
-                    str = Strings.menuLabel;
-                    str2 = Strings.enterLabel;
+                    leftLabel = Strings.menuLabel;
+                    rightLabel = Strings.enterLabel;
                 } else {
-                    str = Strings.enterLabel;
-                    str2 = Strings.menuLabel;
+                    leftLabel = Strings.enterLabel;
+                    rightLabel = Strings.menuLabel;
                 }
                 int n = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.getLineHeight()) / 2 + 2;
-                this.game.textBottom.drawString(str, Layout.padding, n);
-                this.game.textBottom.setText(str2);
+                this.game.textBottom.drawString(leftLabel, Layout.padding, n);
+                this.game.textBottom.setText(rightLabel);
                 this.game.textBottom.setPosition(this.screenWidth - this.game.textBottom.getTextWidth() - Layout.padding, n);
                 this.game.textBottom.draw();
                 this.backgroundImage = this.buffer.image;
@@ -1575,17 +1575,17 @@ public final class PracticeScreen {
                         .game.textRight.getTextWidth() - Layout.padding, 0);
                 this.game.textRight.draw();
                 this.game.textBottom.graphics = this.buffer.image.getGraphics();
-                String str, str2;
+                String leftLabel, rightLabel;
                 if (this.game.swapSoftKeys) {
-                    str = Strings.blankLabel;
-                    str2 = Strings.okLabel;
+                    leftLabel = Strings.blankLabel;
+                    rightLabel = Strings.okLabel;
                 } else {
-                    str = Strings.okLabel;
-                    str2 = Strings.blankLabel;
+                    leftLabel = Strings.okLabel;
+                    rightLabel = Strings.blankLabel;
                 }
                 int k = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.getLineHeight()) / 2 + 2;
-                this.game.textBottom.drawString(str, Layout.padding, k);
-                this.game.textBottom.setText(str2);
+                this.game.textBottom.drawString(leftLabel, Layout.padding, k);
+                this.game.textBottom.setText(rightLabel);
                 this.game.textBottom.setPosition(this.screenWidth - this.game.textBottom.getTextWidth() - Layout.padding, k);
                 this.game.textBottom.draw();
                 this.backgroundImage = this.buffer.image;
@@ -1738,18 +1738,18 @@ public final class PracticeScreen {
                     default:
                         break;
                 }
-                String str, str2;
+                String leftLabel, rightLabel;
                 if (this.game.swapSoftKeys) {
-                    str = Strings.retryLabel;
-                    str2 = Strings.okLabel;
+                    leftLabel = Strings.retryLabel;
+                    rightLabel = Strings.okLabel;
                 } else {
-                    str = Strings.okLabel;
-                    str2 = Strings.retryLabel;
+                    leftLabel = Strings.okLabel;
+                    rightLabel = Strings.retryLabel;
                 }
-                int n2 = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.getLineHeight()) / 2 + 2;
-                this.game.textBottom.drawString(str, Layout.padding, n2);
-                this.game.textBottom.setText(str2);
-                this.game.textBottom.setPosition(this.screenWidth - this.game.textBottom.getTextWidth() - Layout.padding, n2);
+                int labelY = this.screenHeight - Layout.footerHeight + (Layout.footerHeight - this.game.textBottom.getLineHeight()) / 2 + 2;
+                this.game.textBottom.drawString(leftLabel, Layout.padding, labelY);
+                this.game.textBottom.setText(rightLabel);
+                this.game.textBottom.setPosition(this.screenWidth - this.game.textBottom.getTextWidth() - Layout.padding, labelY);
                 this.game.textBottom.draw();
                 this.backgroundImage = this.buffer.image;
                 // There is no case for step 1, so the result screen stays as built while handleKey
