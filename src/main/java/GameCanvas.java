@@ -381,8 +381,8 @@ public final class GameCanvas extends Canvas implements Runnable
                 barHeight = barMiddle.getHeight();
                 if(arrowSprite == null)
                 {
-                    Image img1 = Image.createImage("/training/arrows.png");
-                    arrowSprite = new Sprite(img1, img1.getWidth() / 2, img1.getHeight() / 2);
+                    Image arrows = Image.createImage("/training/arrows.png");
+                    arrowSprite = new Sprite(arrows, arrows.getWidth() / 2, arrows.getHeight() / 2);
                 }
                 break;
 
@@ -415,8 +415,8 @@ public final class GameCanvas extends Canvas implements Runnable
                         if(subIndex == 2)
                         {
                             placeImage = Image.createImage("/ScreenShot/travelplace.png");
-                            Image img4 = Image.createImage("/ScreenShot/airplane.png");
-                            airplaneSprite = new Sprite(img4, img4.getWidth(), img4.getHeight());
+                            Image airplane = Image.createImage("/ScreenShot/airplane.png");
+                            airplaneSprite = new Sprite(airplane, airplane.getWidth(), airplane.getHeight());
                             // The airplane starts at three quarters of the width; moveAirplane
                             // uses the same start point.
                             airplaneSprite.setPosition((screenWidth * 3) / 4, Layout.contentY);
@@ -433,8 +433,8 @@ public final class GameCanvas extends Canvas implements Runnable
                         if(subIndex == 2)
                         {
                             placeImage = Image.createImage("/ScreenShot/travelplace.png");
-                            Image img5 = Image.createImage("/ScreenShot/airplane.png");
-                            airplaneSprite = new Sprite(img5, img5.getWidth(), img5.getHeight());
+                            Image airplane = Image.createImage("/ScreenShot/airplane.png");
+                            airplaneSprite = new Sprite(airplane, airplane.getWidth(), airplane.getHeight());
                             airplaneSprite.setPosition((screenWidth * 3) / 4, Layout.contentY);
                         }
                         break;
@@ -447,8 +447,8 @@ public final class GameCanvas extends Canvas implements Runnable
                     if(subIndex == 1)
                     {
                         placeImage = Image.createImage("/ScreenShot/travelplace.png");
-                        Image img6 = Image.createImage("/ScreenShot/airplane.png");
-                        airplaneSprite = new Sprite(img6, img6.getWidth(), img6.getHeight());
+                        Image airplane = Image.createImage("/ScreenShot/airplane.png");
+                        airplaneSprite = new Sprite(airplane, airplane.getWidth(), airplane.getHeight());
                         airplaneSprite.setPosition((screenWidth * 3) / 4, Layout.contentY);
                     }
                 }
@@ -535,14 +535,14 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
                 if(alarmSprite == null)
                 {
-                    Image img7 = Image.createImage("/CitySite/alarm.png");
+                    Image alarm = Image.createImage("/CitySite/alarm.png");
                     // Five frames stacked vertically, one per bets value 0 to 4.
-                    alarmSprite = new Sprite(img7, img7.getWidth(), img7.getHeight() / 5);
+                    alarmSprite = new Sprite(alarm, alarm.getWidth(), alarm.getHeight() / 5);
                 }
                 if(arrowSprite == null)
                 {
-                    Image img8 = Image.createImage("/training/arrows.png");
-                    arrowSprite = new Sprite(img8, img8.getWidth() / 2, img8.getHeight() / 2);
+                    Image arrows = Image.createImage("/training/arrows.png");
+                    arrowSprite = new Sprite(arrows, arrows.getWidth() / 2, arrows.getHeight() / 2);
                 }
                 break;
 
@@ -577,42 +577,42 @@ public final class GameCanvas extends Canvas implements Runnable
                     textRight.setText(Strings.highScoresTitle);
                     textRight.setPosition(screenWidth - textRight.getTextWidth() - Layout.margin, 0);
                     textRight.draw();
-                    Image img11 = Image.createImage("/tvScreen.png");
-                    tvWidth = img11.getWidth();
-                    tvHeight = img11.getHeight();
+                    Image tv = Image.createImage("/tvScreen.png");
+                    tvWidth = tv.getWidth();
+                    tvHeight = tv.getHeight();
                     if(Layout.tvX == -1)
                     {
                         Layout.initTvX(tvWidth);
                     }
                     Layout.setTvY(Layout.contentY);
-                    buffer.drawImage(img11, Layout.tvX, Layout.tvY);
+                    buffer.drawImage(tv, Layout.tvX, Layout.tvY);
                     // Spreads the space left by five rows into six equal gaps, and never goes
                     // below 0. With a 100 px tall tvScreen image and 12 px lines: (100 - 60) / 6 =
                     // 6, so row k sits at tvY + 6 + 18k. paint repeats this formula to place the
                     // name dialog, so the two must change together.
-                    int j4 = (tvHeight - textBottom.getLineHeight() * 5) / 6;
-                    if(j4 < 0)
+                    int rowGap = (tvHeight - textBottom.getLineHeight() * 5) / 6;
+                    if(rowGap < 0)
                     {
-                        j4 = 0;
+                        rowGap = 0;
                     }
                     textBottom.graphics = buffer.image.getGraphics();
-                    for(int k4 = 0; k4 < 5; k4++)
+                    for(int row = 0; row < 5; row++)
                     {
                         // The row being edited gets a red bar instead of a name, and the name
                         // dialog draws over it.
-                        if(k4 != highlightRow)
+                        if(row != highlightRow)
                         {
-                            textBottom.drawString(playerNames[k4], Layout.tvX + textBottom.getLineHeight(), Layout.tvY + j4 + k4 * (textBottom.getLineHeight() + j4));
+                            textBottom.drawString(playerNames[row], Layout.tvX + textBottom.getLineHeight(), Layout.tvY + rowGap + row * (textBottom.getLineHeight() + rowGap));
                         }
                         else
                         {
                             buffer.setColor(0xff0000);
-                            buffer.fillRect(-1, (Layout.tvY + j4 / 2) + k4 * (textBottom.getLineHeight() + j4), screenWidth + 2, textBottom.getLineHeight());
+                            buffer.fillRect(-1, (Layout.tvY + rowGap / 2) + row * (textBottom.getLineHeight() + rowGap), screenWidth + 2, textBottom.getLineHeight());
                         }
                         // Sets the text only to measure twelve W characters, which places the
                         // score column past a long name.
                         textBottom.setText("WWWWWWWWWWWW");
-                        textBottom.drawString("$ " + scores[k4], Layout.tvX + j4 + textBottom.getTextWidth(), Layout.tvY + j4 + k4 * (textBottom.getLineHeight() + j4));
+                        textBottom.drawString("$ " + scores[row], Layout.tvX + rowGap + textBottom.getTextWidth(), Layout.tvY + rowGap + row * (textBottom.getLineHeight() + rowGap));
                     }
                     String leftLabel;
                     String rightLabel;
@@ -685,14 +685,14 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
                 if(soundSprite == null)
                 {
-                    Image img13 = Image.createImage("/Option/opt-sound.png");
+                    Image sound = Image.createImage("/Option/opt-sound.png");
                     // Four frames, one per difficulty 0 to 3.
-                    soundSprite = new Sprite(img13, img13.getWidth(), img13.getHeight() / 4);
+                    soundSprite = new Sprite(sound, sound.getWidth(), sound.getHeight() / 4);
                 }
                 if(arrowSprite == null)
                 {
-                    Image img14 = Image.createImage("/training/arrows.png");
-                    arrowSprite = new Sprite(img14, img14.getWidth() / 2, img14.getHeight() / 2);
+                    Image arrows = Image.createImage("/training/arrows.png");
+                    arrowSprite = new Sprite(arrows, arrows.getWidth() / 2, arrows.getHeight() / 2);
                 }
                 break;
 
@@ -727,14 +727,14 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
                 if(peopleSprite == null)
                 {
-                    Image img17 = Image.createImage("/Casino/tablepeople.png");
+                    Image people = Image.createImage("/Casino/tablepeople.png");
                     // Five frames side by side, one per seat.
-                    peopleSprite = new Sprite(img17, img17.getWidth() / 5, img17.getHeight());
+                    peopleSprite = new Sprite(people, people.getWidth() / 5, people.getHeight());
                 }
                 if(arrowSprite == null)
                 {
-                    Image img18 = Image.createImage("/training/arrows.png");
-                    arrowSprite = new Sprite(img18, img18.getWidth() / 2, img18.getHeight() / 2);
+                    Image arrows = Image.createImage("/training/arrows.png");
+                    arrowSprite = new Sprite(arrows, arrows.getWidth() / 2, arrows.getHeight() / 2);
                 }
                 break;
 
@@ -755,19 +755,19 @@ public final class GameCanvas extends Canvas implements Runnable
                     textRight.setText(Strings.helpTitle);
                     textRight.setPosition(screenWidth - textRight.getTextWidth() - Layout.margin, 0);
                     textRight.draw();
-                    Image img22 = Image.createImage("/tvScreen.png");
-                    tvWidth = img22.getWidth();
-                    tvHeight = img22.getHeight();
+                    Image tv = Image.createImage("/tvScreen.png");
+                    tvWidth = tv.getWidth();
+                    tvHeight = tv.getHeight();
                     if(Layout.tvX == -1)
                     {
                         Layout.initTvX(tvWidth);
                     }
                     Layout.setTvY(Layout.contentY);
-                    buffer.drawImage(img22, Layout.tvX, Layout.tvY);
+                    buffer.drawImage(tv, Layout.tvX, Layout.tvY);
                     if(arrowSprite == null)
                     {
-                        Image img23 = Image.createImage("/training/arrows.png");
-                        arrowSprite = new Sprite(img23, img23.getWidth() / 2, img23.getHeight() / 2);
+                        Image arrows = Image.createImage("/training/arrows.png");
+                        arrowSprite = new Sprite(arrows, arrows.getWidth() / 2, arrows.getHeight() / 2);
                     }
                     if(Layout.arrowWidth == -1)
                     {
@@ -819,15 +819,15 @@ public final class GameCanvas extends Canvas implements Runnable
                     textRight.setText(Strings.aboutTitle);
                     textRight.setPosition(screenWidth - textRight.getTextWidth() - Layout.margin, 0);
                     textRight.draw();
-                    Image img24 = Image.createImage("/tvScreen.png");
-                    tvWidth = img24.getWidth();
-                    tvHeight = img24.getHeight();
+                    Image tv = Image.createImage("/tvScreen.png");
+                    tvWidth = tv.getWidth();
+                    tvHeight = tv.getHeight();
                     if(Layout.tvX == -1)
                     {
                         Layout.initTvX(tvWidth);
                     }
                     Layout.setTvY(Layout.contentY);
-                    buffer.drawImage(img24, Layout.tvX, Layout.tvY);
+                    buffer.drawImage(tv, Layout.tvX, Layout.tvY);
                     textBottom.graphics = buffer.image.getGraphics();
                     String leftLabel;
                     String rightLabel;
@@ -1223,11 +1223,11 @@ public final class GameCanvas extends Canvas implements Runnable
             {
                 bottomImage = null;
             }
-            for(int i1 = 0; i1 < 3; i1++)
+            for(int i = 0; i < 3; i++)
             {
-                if(practiceBgs[i1] != null)
+                if(practiceBgs[i] != null)
                 {
-                    practiceBgs[i1] = null;
+                    practiceBgs[i] = null;
                 }
             }
 
@@ -2634,10 +2634,10 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
             }
 
-            int j1 = (screenHeight - Layout.bottomBarHeight) + (Layout.bottomBarHeight - textBottom.getLineHeight()) / 2 + 2;
-            textBottom.drawString(leftLabel, Layout.margin, j1);
+            int labelY = (screenHeight - Layout.bottomBarHeight) + (Layout.bottomBarHeight - textBottom.getLineHeight()) / 2 + 2;
+            textBottom.drawString(leftLabel, Layout.margin, labelY);
             textBottom.setText(rightLabel);
-            textBottom.setPosition((screenWidth - textBottom.getTextWidth()) - Layout.margin, j1);
+            textBottom.setPosition((screenWidth - textBottom.getTextWidth()) - Layout.margin, labelY);
             textBottom.draw();
             // The demo label shows only on the menu, and only with casinoEnabled.
             if(Settings.casinoEnabled && screen != LANGUAGE && screen != SOUND_PROMPT)
@@ -2760,11 +2760,11 @@ public final class GameCanvas extends Canvas implements Runnable
                 // resets both fields, so each round gets the full time.
                 if(lastTickMs != -1L)
                 {
-                    long l2 = System.currentTimeMillis() - lastTickMs;
+                    long gap = System.currentTimeMillis() - lastTickMs;
                     lastTickMs = System.currentTimeMillis();
-                    if(l2 < 3000L)
+                    if(gap < 3000L)
                     {
-                        elapsedMs += l2;
+                        elapsedMs += gap;
                         if(elapsedMs > Settings.demoSeconds * 1000)
                         {
                             roundView.finish();
@@ -2835,8 +2835,8 @@ public final class GameCanvas extends Canvas implements Runnable
             {
                 // Same row spacing as the baked table in showScreen(SCORES); the dialog sits on the
                 // highlighted row.
-                int l6 = (tvHeight - textBottom.getLineHeight() * 5) / 6;
-                nameDialog.setPosition(Layout.tvX + textBottom.getLineHeight(), Layout.tvY + l6 + highlightRow * (textBottom.getLineHeight() + l6));
+                int rowGap = (tvHeight - textBottom.getLineHeight() * 5) / 6;
+                nameDialog.setPosition(Layout.tvX + textBottom.getLineHeight(), Layout.tvY + rowGap + highlightRow * (textBottom.getLineHeight() + rowGap));
                 nameDialog.draw(nameEntryActive);
                 if(!nameEntryActive)
                 {
@@ -2877,32 +2877,32 @@ public final class GameCanvas extends Canvas implements Runnable
             Layout.setTvY(screenHeight - tvImage.getHeight() >> 1);
             screenGraphics.drawImage(tvImage, Layout.tvX, Layout.tvY, 20);
             // The gap is (image height - 3 lines) / 4 + 10, and never below 0. With a 100 px image
-            // and 12 px lines: 64 / 4 + 10 = 26. The cursor arrows sit at (j8 - 3) + subIndex *
-            // (i7 - 3).
-            int i7 = (tvImage.getHeight() - textRight.getLineHeight() * 3 >> 2) + 10;
-            if(i7 < 0)
+            // and 12 px lines: 64 / 4 + 10 = 26. The cursor arrows sit at (rowY - 3) + subIndex *
+            // (lineGap - 3).
+            int lineGap = (tvImage.getHeight() - textRight.getLineHeight() * 3 >> 2) + 10;
+            if(lineGap < 0)
             {
-                i7 = 0;
+                lineGap = 0;
             }
-            int l7 = Layout.tvX + textBottom.getLineHeight();
-            int j8 = Layout.tvY + i7;
+            int labelX = Layout.tvX + textBottom.getLineHeight();
+            int rowY = Layout.tvY + lineGap;
             textRight.setText(Strings.optionsTitle);
-            textRight.setPosition(screenWidth - textRight.getTextWidth() >> 1, j8);
+            textRight.setPosition(screenWidth - textRight.getTextWidth() >> 1, rowY);
             textRight.draw();
-            j8 += (textRight.getLineHeight() + i7) - 20;
-            textBottom.drawString(Strings.optionKeysLabel, l7, j8);
-            textBottom.drawString(Strings.optionLanguageLabel, l7, (j8 + i7) - 3);
-            textBottom.drawString(Strings.optionSoundLabel, l7, j8 + textBottom.getLineHeight() + i7);
+            rowY += (textRight.getLineHeight() + lineGap) - 20;
+            textBottom.drawString(Strings.optionKeysLabel, labelX, rowY);
+            textBottom.drawString(Strings.optionLanguageLabel, labelX, (rowY + lineGap) - 3);
+            textBottom.drawString(Strings.optionSoundLabel, labelX, rowY + textBottom.getLineHeight() + lineGap);
             // The value column starts 3 px right of the centre.
-            int k9 = (screenWidth >> 1) + 3;
+            int valueX = (screenWidth >> 1) + 3;
             if(swapSoftKeys)
             {
-                textBottom.drawString(Strings.keysSwapped, k9, j8);
+                textBottom.drawString(Strings.keysSwapped, valueX, rowY);
             }else
             {
-                textBottom.drawString(Strings.keysNormal, k9, j8);
+                textBottom.drawString(Strings.keysNormal, valueX, rowY);
             }
-            soundSprite.setPosition(k9, j8 + textBottom.getLineHeight() + i7);
+            soundSprite.setPosition(valueX, rowY + textBottom.getLineHeight() + lineGap);
             soundSprite.paint(screenGraphics);
             if(Layout.arrowWidth == -1)
             {
@@ -2911,36 +2911,36 @@ public final class GameCanvas extends Canvas implements Runnable
             if(subIndex == 0 || subIndex == 2)
             {
                 arrowSprite.setFrame(3);
-                arrowSprite.setPosition(k9 + textBottom.getTextWidth(), (j8 - 3) + subIndex * (i7 - 3));
+                arrowSprite.setPosition(valueX + textBottom.getTextWidth(), (rowY - 3) + subIndex * (lineGap - 3));
                 arrowSprite.paint(screenGraphics);
             }
             arrowSprite.setFrame(2);
-            arrowSprite.setPosition(k9 - Layout.arrowWidth, (j8 - 3) + subIndex * (i7 - 3));
+            arrowSprite.setPosition(valueX - Layout.arrowWidth, (rowY - 3) + subIndex * (lineGap - 3));
             arrowSprite.paint(screenGraphics);
             switch(soundChoice)
             {
             case 0:
-                textBottom.drawString(Strings.languageName0, k9, (j8 + i7) - 3);
+                textBottom.drawString(Strings.languageName0, valueX, (rowY + lineGap) - 3);
                 break;
 
             case 1:
-                textBottom.drawString(Strings.languageName1, k9, (j8 + i7) - 3);
+                textBottom.drawString(Strings.languageName1, valueX, (rowY + lineGap) - 3);
                 break;
 
             case 2:
-                textBottom.drawString(Strings.languageName2, k9, (j8 + i7) - 3);
+                textBottom.drawString(Strings.languageName2, valueX, (rowY + lineGap) - 3);
                 break;
 
             case 3:
-                textBottom.drawString(Strings.languageName3, k9, (j8 + i7) - 3);
+                textBottom.drawString(Strings.languageName3, valueX, (rowY + lineGap) - 3);
                 break;
 
             case 4:
-                textBottom.drawString(Strings.languageName4, k9, (j8 + i7) - 3);
+                textBottom.drawString(Strings.languageName4, valueX, (rowY + lineGap) - 3);
                 break;
 
             case 5:
-                textBottom.drawString(Strings.languageName5, k9, (j8 + i7) - 3);
+                textBottom.drawString(Strings.languageName5, valueX, (rowY + lineGap) - 3);
                 break;
 
             default:
@@ -2951,7 +2951,7 @@ public final class GameCanvas extends Canvas implements Runnable
             if(subIndex == 1)
             {
                 arrowSprite.setFrame(3);
-                arrowSprite.setPosition(k9 + textBottom.getTextWidth(), (j8 - 3) + subIndex * (i7 - 3));
+                arrowSprite.setPosition(valueX + textBottom.getTextWidth(), (rowY - 3) + subIndex * (lineGap - 3));
                 arrowSprite.paint(screenGraphics);
             }
             String leftLabel;
@@ -2985,25 +2985,25 @@ public final class GameCanvas extends Canvas implements Runnable
             // quarters of the way down the table and drawn first, so the table covers their lower
             // part. Example: barY 100, table 40, people 30 gives a table top of 60 and a people
             // top of 60 + 30 - 30 = 60.
-            int i8 = Layout.barY - tableImage.getHeight();
-            int l8 = (i8 + (tableImage.getHeight() * 3) / 4) - peopleSprite.getHeight();
+            int tableY = Layout.barY - tableImage.getHeight();
+            int peopleY = (tableY + (tableImage.getHeight() * 3) / 4) - peopleSprite.getHeight();
             // Seats fill in this order. Table n (subIndex n - 1) shows n people, each with its
             // seat's frame and x position.
-            int ai1[] = {
+            int seatOrder[] = {
                 0, 2, 4, 3, 1
             };
             screenGraphics.drawImage(practiceBgs[0], 0, Layout.bg1Y, 20);
             screenGraphics.drawImage(practiceBgs[1], 0, Layout.bg2Y, 20);
             screenGraphics.drawImage(practiceBgs[2], 0, Layout.bg3Y, 20);
 
-            for(int l9 = 0; l9 <= subIndex; l9++)
+            for(int person = 0; person <= subIndex; person++)
             {
-                peopleSprite.setFrame(ai1[l9]);
-                peopleSprite.setPosition(Layout.seatX[ai1[l9]], l8);
+                peopleSprite.setFrame(seatOrder[person]);
+                peopleSprite.setPosition(Layout.seatX[seatOrder[person]], peopleY);
                 peopleSprite.paint(screenGraphics);
             }
 
-            screenGraphics.drawImage(tableImage, (screenWidth - tableImage.getWidth()) / 2, i8, 20);
+            screenGraphics.drawImage(tableImage, (screenWidth - tableImage.getWidth()) / 2, tableY, 20);
             screenGraphics.drawImage(barMiddle, Layout.barX, Layout.barY, 20);
             if(Layout.arrowWidth == -1)
             {
