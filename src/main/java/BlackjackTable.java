@@ -814,16 +814,16 @@ public final class BlackjackTable {
         }
 
         int idx;
-        for (int idx2 = 0; idx2 < 5; ++idx2) {
-            if (this.handCards[0][idx2] != -1) {
+        for (int card = 0; card < 5; ++card) {
+            if (this.handCards[0][card] != -1) {
                 // The dealer's first card stays face down while it is the only card. The second
                 // card stays face down until every player hand is done.
-                if ((idx2 != 0 || this.handCards[0][1] != -1) && (idx2 != 1 || this.allHandsDone())) {
-                    this.cardSprite.setFrame(this.handCards[0][idx2]);
-                    this.cardSprite.setPosition(this.slotPositions[0][0] + idx2 * this.cardBack.getWidth() * 3 / 5, this.slotPositions[0][1]);
+                if ((card != 0 || this.handCards[0][1] != -1) && (card != 1 || this.allHandsDone())) {
+                    this.cardSprite.setFrame(this.handCards[0][card]);
+                    this.cardSprite.setPosition(this.slotPositions[0][0] + card * this.cardBack.getWidth() * 3 / 5, this.slotPositions[0][1]);
                     this.cardSprite.paint(this.graphics);
                 } else {
-                    this.graphics.drawImage(this.cardBack, this.slotPositions[0][0] + idx2 * this.cardBack.getWidth() * 3 / 5, this.slotPositions[0][1], 20);
+                    this.graphics.drawImage(this.cardBack, this.slotPositions[0][0] + card * this.cardBack.getWidth() * 3 / 5, this.slotPositions[0][1], 20);
                 }
             }
         }

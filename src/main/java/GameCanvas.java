@@ -1791,7 +1791,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     repaint();
                     serviceRepaints();
                 }
-                catch(Exception ex2) { }
+                catch(Exception ex) { }
             }
         } while(true);
     }
