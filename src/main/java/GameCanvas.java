@@ -161,7 +161,7 @@ public final class GameCanvas extends Canvas implements Runnable
      */
     private int highlightRow;
     /**
-     * Written to the option store: [0] is difficulty, [1] is 1 when the soft keys are swapped.
+     * Written to the option store: [0] is soundLevel, [1] is 1 when the soft keys are swapped.
      */
     private int options[] = {
         0, 0
@@ -175,7 +175,7 @@ public final class GameCanvas extends Canvas implements Runnable
      * Sound level, only ever set to 0 or 3 here. It is also the sound sprite frame and, times 34,
      * the player volume (3 gives 102).
      */
-    private int difficulty;
+    private int soundLevel;
     private int frameCount;
     private int startFrame;
     /**
@@ -290,7 +290,7 @@ public final class GameCanvas extends Canvas implements Runnable
         introTimer = fps * 6;
         subIndex = 0;
         roundSeed = 3;
-        difficulty = 3;
+        soundLevel = 3;
         variant = random.nextInt() % 3;
         // LANGUAGE, the language choice, is the first screen. paint continues only after initGame
         // returns, so the TextWriters created below exist before LANGUAGE is first drawn.
@@ -686,7 +686,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 if(soundSprite == null)
                 {
                     Image sound = Image.createImage("/Option/opt-sound.png");
-                    // Four frames, one per difficulty 0 to 3.
+                    // Four frames, one per sound level 0 to 3.
                     soundSprite = new Sprite(sound, sound.getWidth(), sound.getHeight() / 4);
                 }
                 if(arrowSprite == null)
@@ -863,7 +863,7 @@ public final class GameCanvas extends Canvas implements Runnable
         if(soundSprite != null)
         {
             soundSprite.setPosition(150, 170);
-            soundSprite.setFrame(difficulty);
+            soundSprite.setFrame(soundLevel);
         }
         loading = false;
         screen = screenId;
@@ -1293,7 +1293,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
         scores = moneyStore.readInts();
         options = optionStore.readInts();
-        difficulty = options[0];
+        soundLevel = options[0];
         // A value of 1 means swapped keys; any other value means normal.
         if(options[1] == 1)
         {
@@ -1428,7 +1428,7 @@ public final class GameCanvas extends Canvas implements Runnable
             fps = 2;
             if(!muted)
             {
-                roundView.setVolume(difficulty);
+                roundView.setVolume(soundLevel);
             }
             else
             {
@@ -1454,7 +1454,7 @@ public final class GameCanvas extends Canvas implements Runnable
         fps = 10;
         if(!muted)
         {
-            minigame.setVolume(difficulty);
+            minigame.setVolume(soundLevel);
         }
         else
         {
@@ -3204,8 +3204,8 @@ public final class GameCanvas extends Canvas implements Runnable
     }
 
     /**
-     * SOUND_PROMPT keys: back mutes (difficulty 0), and confirm turns sound on at level 3; either way the
-     * intro starts. This replaces the difficulty read from the option store.
+     * SOUND_PROMPT keys: back mutes (soundLevel 0), and confirm turns sound on at level 3; either
+     * way the intro starts. This replaces the soundLevel read from the option store.
      */
     private void handleSoundPromptKey(int i)
     {
@@ -3213,7 +3213,7 @@ public final class GameCanvas extends Canvas implements Runnable
         {
         case -22:
             muted = true;
-            difficulty = 0;
+            soundLevel = 0;
             showScreen(INTRO);
             break;
 
@@ -3221,7 +3221,7 @@ public final class GameCanvas extends Canvas implements Runnable
         case -20:
         case 53:
             muted = false;
-            difficulty = 3;
+            soundLevel = 3;
             showScreen(INTRO);
             break;
 
@@ -3842,7 +3842,7 @@ public final class GameCanvas extends Canvas implements Runnable
     /**
      * Options keys. Up and down move over three rows without wrapping. Left and right change the
      * row's value: row 0 is the soft-key swap, row 1 the language (0 to 5, wrapping), row 2 sound
-     * on or off. Back saves difficulty and the swap flag and returns to the menu.
+     * on or off. Back saves soundLevel and the swap flag and returns to the menu.
      */
     private void handleOptionKey(int i)
     {
@@ -3850,7 +3850,7 @@ public final class GameCanvas extends Canvas implements Runnable
         {
         case -22:
             stopSelectMusic();
-            options[0] = difficulty;
+            options[0] = soundLevel;
             if(swapSoftKeys)
             {
                 options[1] = 1;
@@ -3894,12 +3894,12 @@ public final class GameCanvas extends Canvas implements Runnable
                 // Sound is either on at level 3 or off at 0; the same value selects the sound
                 // sprite frame.
                 muted = !muted;
-                difficulty = muted ? 0 : 3;
+                soundLevel = muted ? 0 : 3;
                 if(soundSprite != null)
                 {
-                    soundSprite.setFrame(difficulty);
+                    soundSprite.setFrame(soundLevel);
                 }
-                setVolume(difficulty);
+                setVolume(soundLevel);
                 if(!muted)
                 {
                     playSelectMusic();
@@ -3930,12 +3930,12 @@ public final class GameCanvas extends Canvas implements Runnable
 
             case 2:
                 muted = !muted;
-                difficulty = muted ? 0 : 3;
+                soundLevel = muted ? 0 : 3;
                 if(soundSprite != null)
                 {
-                    soundSprite.setFrame(difficulty);
+                    soundSprite.setFrame(soundLevel);
                 }
-                setVolume(difficulty);
+                setVolume(soundLevel);
                 if(!muted)
                 {
                     playSelectMusic();
@@ -4122,7 +4122,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
     /**
      * Players are created on first use and dropped by the stop methods, so each play after a stop
-     * reloads the file. Nothing plays while muted. Volume is difficulty * 34, which is 102 at
+     * reloads the file. Nothing plays while muted. Volume is soundLevel * 34, which is 102 at
      * level 3.
      */
     private void playMenuMusic()
@@ -4134,7 +4134,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 sounds[0] = new SoundPlayer();
                 sounds[0].load("/sound/menubg.mid", -1);
             }
-            sounds[0].volume = difficulty * 34;
+            sounds[0].volume = soundLevel * 34;
             sounds[0].play();
         }
     }
@@ -4148,7 +4148,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 sounds[1] = new SoundPlayer();
                 sounds[1].load("/sound/citybg.mid", -1);
             }
-            sounds[1].volume = difficulty * 34;
+            sounds[1].volume = soundLevel * 34;
             sounds[1].play();
         }
     }
@@ -4162,13 +4162,13 @@ public final class GameCanvas extends Canvas implements Runnable
                 sounds[2] = new SoundPlayer();
                 sounds[2].load("/sound/selecting_answer.mid", 0);
             }
-            sounds[2].volume = difficulty * 34;
+            sounds[2].volume = soundLevel * 34;
             sounds[2].play();
         }
     }
 
     /**
-     * Passes the level to any live round or minigame and keeps it as difficulty.
+     * Passes the level to any live round or minigame and keeps it as soundLevel.
      */
     public final void setVolume(int i)
     {
@@ -4180,7 +4180,7 @@ public final class GameCanvas extends Canvas implements Runnable
         {
             minigame.setVolume(i);
         }
-        difficulty = i;
+        soundLevel = i;
     }
 
     private void stopMenuMusic()

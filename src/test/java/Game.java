@@ -188,7 +188,7 @@ public final class Game
         canvas.swapSoftKeys = false;
         canvas.exitConfirm = false;
         canvas.muted = true;
-        set(canvas, "difficulty", new Integer(0));
+        set(canvas, "soundLevel", new Integer(0));
         GameCanvas.soundChoice = 0;
         Strings.setLanguage(0);
         org.junit.Assert.assertTrue("the game loop has ended", loopRunning());
